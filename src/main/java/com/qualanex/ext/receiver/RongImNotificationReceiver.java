@@ -1,0 +1,8 @@
+package com.qualanex.ext.receiver;
+
+/**
+ * Declares no members and does not extend BroadcastReceiver.
+ */
+public class RongImNotificationReceiver {
+
+}

@@ -1,0 +1,116 @@
+package com.qualanex.ext.ui.main.home;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.a.k;
+
+import com.qsystem.ym.water.R;
+import com.qualanex.ext.api.ApiManager;
+import com.qualanex.ext.bean.RequestBean;
+import com.qualanex.ext.bean.WalletRecordBean;
+import com.qualanex.ext.ui.common.RecycleListFragment;
+import com.qualanex.toolslibrary.base.AbstractItemAdapter;
+import com.qualanex.toolslibrary.base.ItemViewHolder;
+import com.qualanex.toolslibrary.net.basbean.BaseListBean;
+import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
+
+import g.h0;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged list of wallet records filtered to creditType credit_1; paging and loading come from
+ * RecycleListFragment.
+ */
+public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> {
+
+    private AbstractItemAdapter adapter;
+    private LinearLayoutManager layoutManager4;
+
+    private void setupRecycler() {
+        // The adapter is built over the fragment's dataList, which the base class pages into.
+        adapter = new AbstractItemAdapter<WalletRecordBean>(dataList) {
+            @Override
+            public View onCreateEmptyView(ViewGroup parent) {
+                // The inflater is created on first use from the parent's context.
+                if (layoutInflater == null) {
+                    layoutInflater = LayoutInflater.from(parent.getContext());
+                }
+                return layoutInflater.inflate(R.layout.list_empty_view, parent, false);
+            }
+
+            @Override
+            protected void convert(ItemViewHolder holder, WalletRecordBean item, int position) {
+                TextView valueTv = (TextView) holder.getView(R.id.value_tv);
+                TextView typeNameTv = (TextView) holder.getView(R.id.type_name_tv);
+                TextView timeTv = (TextView) holder.getView(R.id.time_tv);
+                String value = item.getNum();
+                String creditName = item.getCreditName();
+                String desc = item.getRemark();
+                String time = item.getCreatedAt();
+                valueTv.setText(TextUtils.isEmpty(value) ? "" : value);
+                // The type column shows the record's remark, not its credit name.
+                typeNameTv.setText(TextUtils.isEmpty(desc) ? "" : desc);
+                timeTv.setText(TextUtils.isEmpty(time) ? "" : time);
+            }
+
+            @Override
+            protected int getItemLayoutId(int position) {
+                return R.layout.commissions_item;
+            }
+        };
+        adapter.setOnItemClickListener(new AbstractItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+
+            }
+        });
+        layoutManager4 = new LinearLayoutManager(getContext());
+        layoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager4);
+        recyclerView.setBackgroundColor(Color.parseColor("#FFFBFBFB"));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public k<BaseResultBean<BaseListBean<WalletRecordBean>>> requestPage(@NonNull Map<String, Object> param) {
+
+        RequestBean requestBean = new RequestBean("Finance", "1001");
+        JSONObject condition = new JSONObject();
+        // put throws only for a null key or a non-finite number, neither possible with these
+        // constants.
+        try {
+            condition.put("creditType","credit_1");
+        } catch (JSONException e) {
+        }
+        // Writes the filter into the caller's paging map, replacing any previous condition before
+        // the request body is built.
+        param.put("condition",condition);
+        requestBean.put(param);
+        h0 body = requestBean.getRequestBody();
+        return ApiManager.getApi()
+                .getWalletRecords(body);
+    }
+
+    @Override
+    protected void initAdapter() {
+        setupRecycler();
+    }
+
+    @NonNull
+    @Override
+    public AbstractItemAdapter getAdapter() {
+        return adapter;
+    }
+}
