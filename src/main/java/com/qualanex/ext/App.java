@@ -3,7 +3,9 @@ package com.qualanex.ext;
 import android.app.Application;
 import android.content.Context;
 
+import com.qualanex.ext.receiver.PushRegistrationListener;
 import com.qualanex.toolslibrary.utils.AppUtils;
+import com.qualanex.toolslibrary.utils.LogUtils;
 
 import java.io.File;
 
@@ -11,7 +13,7 @@ import java.io.File;
  * The application: holds the one instance and the application context for the helpers and the
  * base library.
  */
-public class App extends Application {
+public class App extends Application implements PushRegistrationListener {
 
     private static App instance;
 
@@ -42,5 +44,13 @@ public class App extends Application {
      */
     public String getCachePath() {
         return new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "images").getAbsolutePath();
+    }
+
+    /**
+     * JPushReceiver hands the push registration id to the application.
+     */
+    @Override
+    public void onRegistrationId(String regId) {
+        LogUtils.v("push", "registration id " + regId);
     }
 }

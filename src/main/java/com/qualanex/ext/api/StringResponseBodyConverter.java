@@ -1,13 +1,13 @@
 package com.qualanex.ext.api;
 
-import g.j0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-public class StringResponseBodyConverter implements j.h_2<j0, String> {
+public class StringResponseBodyConverter implements retrofit2.Converter<ResponseBody, String> {
 
     @Override
-    public String a(j0 body) throws IOException {
+    public String convert(ResponseBody body) throws IOException {
         // The finally block closes the body whether or not reading its text throws.
         try {
             return body.string();

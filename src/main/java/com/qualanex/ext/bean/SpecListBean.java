@@ -21,15 +21,15 @@ public class SpecListBean {
      * Returns the live list, not a copy, so adding to the result changes this bean. The getters
      * below work the same way.
      */
-    public List getAlbum() {
+    public List<String> getAlbum() {
         return album;
     }
 
-    public List getSkuList() {
+    public List<Sku> getSkuList() {
         return skuList;
     }
 
-    public List getSpecList() {
+    public List<Spec> getSpecList() {
         return specList;
     }
 
@@ -223,7 +223,7 @@ public class SpecListBean {
             return id;
         }
 
-        public List getItemList() {
+        public List<Item> getItemList() {
             return itemList;
         }
 

@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-public class GlideImageLoader implements com.lzy.imagepicker.e.a_2 {
+public class GlideImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
 
     @Override
-    public void e(Activity activity, String name, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String name, ImageView imageView, int width, int height) {
         // name is a local file path loaded through a file URI. The width and height arguments are
         // not used.
         Glide.with(activity)
@@ -20,7 +20,11 @@ public class GlideImageLoader implements com.lzy.imagepicker.e.a_2 {
     }
 
     @Override
-    public void d(Activity activity, String uri, ImageView imageView, int width, int height) {
+    public void displayImagePreview(Activity activity, String uri, ImageView imageView, int width, int height) {
 
+    }
+
+    @Override
+    public void clearMemoryCache() {
     }
 }

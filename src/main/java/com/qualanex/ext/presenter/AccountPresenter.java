@@ -8,7 +8,7 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 public class AccountPresenter extends AccountPresenterBase {
     /**
@@ -20,11 +20,11 @@ public class AccountPresenter extends AccountPresenterBase {
         requestBean.put("account", account);
         requestBean.put("captcha", captcha);
         requestBean.put("password", password);
-        h0 requestBody= requestBean.getRequestBody();
+        RequestBody requestBody= requestBean.getRequestBody();
         ApiManager.getService().login(requestBody)
-                .g(ApiManager.resultTransformer())
-                .g(view.bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
+                .compose(ApiManager.resultTransformer())
+                .compose(view.bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
                     @Override
                     public void onResult(BaseResultBean<RegisterBean> t) {
                         view.showRegisterResult(t.getData());
@@ -61,11 +61,11 @@ public class AccountPresenter extends AccountPresenterBase {
         requestBean.put("password", "");
         requestBean.put("captcha", "");
         requestBean.put("gesture", gesture);
-        h0 requestBody= requestBean.getRequestBody();
+        RequestBody requestBody= requestBean.getRequestBody();
         ApiManager.getService().login(requestBody)
-                .g(ApiManager.resultTransformer())
-                .g(view.bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
+                .compose(ApiManager.resultTransformer())
+                .compose(view.bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
                     @Override
                     public void onResult(BaseResultBean<RegisterBean> t) {
                         view.showRegisterResult(t.getData());

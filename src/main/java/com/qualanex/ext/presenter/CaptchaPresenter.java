@@ -1,9 +1,11 @@
 package com.qualanex.ext.presenter;
 
-import c.a.k;
-import c.a.p;
-import c.a.t.c.a_2;
-import c.a.w.d_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.RequestBean;
@@ -14,7 +16,7 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,13 +34,13 @@ public class CaptchaPresenter extends LifecyclePresenter {
     public void sendCaptcha(String account, String serviceName, String code) {
         RequestBean requestBean = new RequestBean(serviceName, code);
         requestBean.put("account", account);
-        h0 requestBody =requestBean.getRequestBody();
+        RequestBody requestBody =requestBean.getRequestBody();
 
         ApiManager.getService().sendCaptcha(requestBody)
 
-                .g(ApiManager.baseResultTransformer())
-                .g(view.bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean>(view) {
+                .compose(ApiManager.baseResultTransformer())
+                .compose(view.bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean>(view) {
                     @Override
                     public void onResult(BaseResultBean t) {
                         startCountdown();
@@ -56,29 +58,29 @@ public class CaptchaPresenter extends LifecyclePresenter {
 
     // Emits 60 down to 0, one value per second, until the view is destroyed
     private void startCountdown() {
-        k.C(0, 1, TimeUnit.SECONDS)
-                .T(61)
-                .F(new c.a.w.e_2<Long, Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(61)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long increased) throws Exception {
                         // Maps the rising count to seconds left: 0 gives 60 and 60 gives 0.
                         return 60 - increased;
                     }
                 })
-                .g(view.bindUntilEvent(ActivityEvent.DESTROY))
-                .G(a_2.a())
-                .l(new d_2<c.a.u.c_2>() {
+                .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c.a.u.c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         view.showToast("验证码发送成功");
                         view.showCaptchaSent();
                     }
                 })
-                .a(
-                    new p<Long>() {
+                .subscribe(
+                    new Observer<Long>() {
 
                         @Override
-                        public void onSubscribe(c.a.u.c_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

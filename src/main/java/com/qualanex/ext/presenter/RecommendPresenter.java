@@ -7,18 +7,18 @@ import com.qualanex.ext.presenter.contract.RecommendPresenterBase;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 public class RecommendPresenter extends RecommendPresenterBase {
     /**
      * Sends a registration body and passes its data to showRecommendResult. On error, the base
      * handling runs first and loading is dismissed afterwards.
      */
-    private void submitRegister(h0 requestBody){
+    private void submitRegister(RequestBody requestBody){
         ApiManager.getService().register(requestBody)
-                .g(ApiManager.resultTransformer())
-                .g(view.bindToLifecycle())
-                .a(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
+                .compose(ApiManager.resultTransformer())
+                .compose(view.bindToLifecycle())
+                .subscribe(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
                     @Override
                     public void onResult(BaseResultBean<RegisterBean> t) {
                         view.showRecommendResult(t.getData());

@@ -32,9 +32,10 @@ public class JPushReceiver extends BroadcastReceiver {
         }
         Bundle bundle = intent.getExtras();
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-            // Assumes the intent carries extras. The ID is passed on only when a listener is
-            // attached.
+            // Assumes the intent carries extras. The ID is passed on to the application, which
+            // is the listener.
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
+            listener = (PushRegistrationListener) context.getApplicationContext();
             if (listener != null) {
                 listener.onRegistrationId(regId);
             }

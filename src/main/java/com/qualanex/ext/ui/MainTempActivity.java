@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import c.a.k;
-import c.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +37,7 @@ import com.qualanex.toolslibrary.utils.AppUtils;
 import com.qualanex.toolslibrary.widget.NativeTabButton;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Field;
 
@@ -100,21 +100,21 @@ public class MainTempActivity extends BaseActivity {
         requestBean.put("platform", "1");
         //版本比较
         requestBean.put("version", AppUtils.getVersionName());
-        h0 requestBody = requestBean.getRequestBody();
+        RequestBody requestBody = requestBean.getRequestBody();
 
         ApiManager.getApiService().checkVersion(requestBody)
-                .g(ApiManager.netTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<VersionBean>>() {
+                .compose(ApiManager.netTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<VersionBean>>() {
                     @Override
                     public void onResult(BaseResultBean<VersionBean> baseResultBean) {
                         VersionBean versionBean = baseResultBean.getData();
                         // Only isUpdate == 1 opens the update screen, and forceUpdate == 1 marks
                         // the update as forced.
-                        if (versionBean.getIsUpdate() == 1) {
+                        if (versionBean != null && Integer.valueOf(1).equals(versionBean.getIsUpdate())) {
                             ApkUpdateInfo u = new ApkUpdateInfo();
                             u.setDownloadUrl(versionBean.getDownurl());
-                            u.setForceUpdate(versionBean.getForceUpdate() == 1);
+                            u.setForceUpdate(Integer.valueOf(1).equals(versionBean.getForceUpdate()));
                             u.setUpdateDescription(versionBean.getUpdateDescription());
                             u.setNewVersion(versionBean.getNewVersion());
                             Intent intent = new Intent(MainTempActivity.this, UpdateActivity.class);
@@ -133,9 +133,9 @@ public class MainTempActivity extends BaseActivity {
     private void initCity() { //初始化城市数据
         // The parsed city list is not kept. Only its size is logged, and the observer receives an
         // empty string.
-        k.h(new c.a.m<String>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(l<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 String city = AppPrefs.readAssetText(MainTempActivity.this, "city.json");
                 //利用Gson 将Json字符串 转换为 相应的JavaBean对象
                 ProvinceCityCountyBean bean = new Gson().fromJson(city, new TypeToken<ProvinceCityCountyBean>() {
@@ -144,9 +144,9 @@ public class MainTempActivity extends BaseActivity {
                 e.onNext("");
             }
         })
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .g(ApiManager.schedulerTransformer())
-                .a(new BaseObserver<String>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(ApiManager.schedulerTransformer())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onResult(String bean) {
                         Log.d("sample_tag", "MainTempActivity initCity onResult = " + bean);
@@ -249,7 +249,6 @@ public class MainTempActivity extends BaseActivity {
             showToast("再按一次退出");
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            super.onBackPressed();
             super.onBackPressed();
         }
     }

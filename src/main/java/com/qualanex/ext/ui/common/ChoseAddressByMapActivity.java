@@ -103,7 +103,7 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
 
 
     //[*] 方法 ***********************************************************
-    private void init() {
+    protected void init() {
         // The map and the my-location layer are set up only once.
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -119,11 +119,11 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // Only user-driven moves rebuild the list. A list tap or a search result moves the
                 // camera itself and keeps the current selection.
+                centerPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 if (!ignoreCameraChange) {
                     reverseGeocodeCenter();
                     bounceScreenMarker();
                 }
-                centerPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 // Reset here, so each programmatic move suppresses exactly one camera-finish.
                 ignoreCameraChange = false;
             }

@@ -19,8 +19,8 @@ import com.qsystem.ym.water.R;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.utils.LogUtils;
-import com.tencent.smtt.export.external.f.d_2;
-import com.tencent.smtt.export.external.f.f_2;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -85,15 +85,15 @@ public class FullRichTextActivity extends BaseActivity {
     private void initWebView() {
         WebChromeClient mWebChromeClient = new WebChromeClient() {
             @Override
-            public View b() {
+            public View getVideoLoadingProgressView() {
                 FrameLayout frameLayout = new FrameLayout(FullRichTextActivity.this);
                 frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return frameLayout;
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, d_2 geolocationPermissionsCallback) {
-                geolocationPermissionsCallback.a(s, true, false);
+            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+                geolocationPermissionsCallback.invoke(s, true, false);
                 super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
             }
 
@@ -108,11 +108,11 @@ public class FullRichTextActivity extends BaseActivity {
             }
 
             @Override
-            public void j() {
+            public void onHideCustomView() {
             }
 
             @Override
-            public void onShowCustomView(View view, f_2.a_2 customViewCallback) {
+            public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
             }
 
             @Override
@@ -123,21 +123,21 @@ public class FullRichTextActivity extends BaseActivity {
         webView = findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         webView.setWebViewClient(new WebClient());
-        settings.d(true);
-        settings.e(true);
-        settings.b(2);
-        settings.i(true);
-        settings.g(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setCacheMode(2);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.h(1);
+            settings.setMixedContentMode(1);
         }
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebChromeClient(mWebChromeClient);
-        settings.c(true);
-        settings.a(true);
+        settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(true);
         webView.addJavascriptInterface(new JavaScriptBridge(), "android");
     }
 
@@ -218,7 +218,7 @@ public class FullRichTextActivity extends BaseActivity {
             showMessage("无效链接");
         } else {
             LogUtils.log("acmesoft", "Url = " + lottery_url);
-            webView.y(lottery_url);
+            webView.loadUrl(lottery_url);
         }
     }
 
@@ -233,8 +233,8 @@ public class FullRichTextActivity extends BaseActivity {
         }
 
         @Override
-        public void d(WebView view, String url) {
-            super.d(view, url);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             injectToken();
         }
 

@@ -26,7 +26,7 @@ import com.qualanex.toolslibrary.utils.LogUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import pro.dxys.ad.R;
+import com.qsystem.ym.water.R;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 
@@ -48,15 +48,15 @@ public class PhotoDialogActivity extends BaseActivity {
         ImagePicker imagePicker = ImagePicker.getInstance();
         //配置图片选择器
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.L(false);
-        imagePicker.A(true);
-        imagePicker.I(true);
-        imagePicker.J(1);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.D(800);
-        imagePicker.C(800);
-        imagePicker.G(1000);
-        imagePicker.H(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
         Intent addImage = new Intent(PhotoDialogActivity.this, ImageGridActivity.class);
         startActivityForResult(addImage, 200);

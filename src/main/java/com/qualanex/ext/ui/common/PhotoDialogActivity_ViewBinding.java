@@ -41,8 +41,8 @@ public class PhotoDialogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, pro.dxys.ad.R.id.cancel_tv, "field 'cancelTv' and method 'onViewClicked'");
-    target.cancelTv = Utils.castView(view, pro.dxys.ad.R.id.cancel_tv, "field 'cancelTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_tv, "field 'cancelTv' and method 'onViewClicked'");
+    target.cancelTv = Utils.castView(view, R.id.cancel_tv, "field 'cancelTv'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qualanex.toolslibrary.base.BaseFragment;
 import com.qualanex.toolslibrary.base.RecycleListHost;
@@ -18,7 +18,8 @@ import com.qualanex.toolslibrary.library.refresh.PtrFrameLayout;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.yalantis.ucrop.R;
+import com.alibaba.fastjson.JSON;
+import com.qsystem.ym.water.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
         initAdapter();
         pageHelper = new PagedListLoader<T>(this, isCacheEnabled() ? dataList : null) {
             @Override
-            public k<BaseResultBean<BaseListBean<T>>> createObservable(@NonNull Map<String, Object> params) {
+            public Observable<BaseResultBean<BaseListBean<T>>> createObservable(@NonNull Map<String, Object> params) {
                 return RecycleListFragment.this.requestPage(params);
             }
 
@@ -134,7 +135,7 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
 
     protected abstract void initAdapter();
 
-    public abstract k<BaseResultBean<BaseListBean<T>>> requestPage(@NonNull Map<String, Object> paraes);
+    public abstract Observable<BaseResultBean<BaseListBean<T>>> requestPage(@NonNull Map<String, Object> paraes);
 
     public boolean isPullRefreshEnabled() {
         return true;
@@ -145,7 +146,7 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
     }
 
     public void onRequestError(ExceptionHandle.ResponseThrowable throwable) {
-        Log.e("--", b.a.a.a_2.t(throwable.message));
+        Log.e("--", JSON.toJSONString(throwable.message));
     }
 
     public void onRefresh() {

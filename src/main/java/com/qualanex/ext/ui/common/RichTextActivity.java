@@ -24,7 +24,7 @@ import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 /**
  * Shows one rich-text page in a WebView, either fetched from the server by id or name, or passed
@@ -83,9 +83,9 @@ public class RichTextActivity extends BaseActivity {
     private void loadQuestionDetail(String id) {
         RequestBean bean = new RequestBean("Content", "2001");
         bean.put("id", id);
-        h0 body = bean.getRequestBody();
-        ApiManager.getService().getQuestionDetail(body).g(ApiManager.<BaseResultBean<CommonQuestionDetailBean>>applySchedulers()).g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<CommonQuestionDetailBean>>() {
+        RequestBody body = bean.getRequestBody();
+        ApiManager.getService().getQuestionDetail(body).compose(ApiManager.<BaseResultBean<CommonQuestionDetailBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<CommonQuestionDetailBean>>() {
                     @Override
                     public void onResult(BaseResultBean<CommonQuestionDetailBean> bean) {
                         // A null data payload leaves the page as it was.
@@ -110,9 +110,9 @@ public class RichTextActivity extends BaseActivity {
     private void loadNoticeDetail(String id) {
         RequestBean bean = new RequestBean("Content", "3001");
         bean.put("id", id);
-        h0 body = bean.getRequestBody();
-        ApiManager.getService().getNoticeDetail(body).g(ApiManager.<BaseResultBean<NoticeDetailBean>>applySchedulers()).g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<NoticeDetailBean>>() {
+        RequestBody body = bean.getRequestBody();
+        ApiManager.getService().getNoticeDetail(body).compose(ApiManager.<BaseResultBean<NoticeDetailBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<NoticeDetailBean>>() {
                     @Override
                     public void onResult(BaseResultBean<NoticeDetailBean> bean) {
                         if (bean.getData() != null) {
@@ -137,9 +137,9 @@ public class RichTextActivity extends BaseActivity {
     private void loadArticle(String name) {
         RequestBean bean = new RequestBean("Content", "4003");
         bean.put("name", name);
-        h0 body = bean.getRequestBody();
-        ApiManager.getService().getSystemArticle(body).g(ApiManager.<BaseResultBean<SystemArticleBean>>applySchedulers()).g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<SystemArticleBean>>() {
+        RequestBody body = bean.getRequestBody();
+        ApiManager.getService().getSystemArticle(body).compose(ApiManager.<BaseResultBean<SystemArticleBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<SystemArticleBean>>() {
                     @Override
                     public void onResult(BaseResultBean<SystemArticleBean> bean) {
                         if (bean.getData() != null) {

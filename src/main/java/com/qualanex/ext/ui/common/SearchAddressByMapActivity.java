@@ -171,6 +171,7 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
                         return true;
                     }
                     keyword = key;
+                    pageIndex = 0;
                     searchPoi();
                     return true;
                 }
@@ -181,9 +182,6 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
 
     @Override
     public void onRetry() {
-        if (locator == null) {
-            locator.startLocation();
-        }
         locator.startLocation();
         super.onRetry();
     }

@@ -11,21 +11,34 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.k;
-import c.a.l;
-import c.a.m;
-import c.a.w.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.Glide;
 import com.qsystem.ym.water.R;
+import com.qualanex.ext.api.ApiManager;
+import com.qualanex.ext.bean.RequestBean;
+import com.qualanex.ext.bean.VersionBean;
 import com.qualanex.ext.misc.AppPrefs;
+import com.qualanex.ext.ui.main.mine.ModifyLoginPsdActivity;
+import com.qualanex.toolslibrary.event.EventBusHelper;
 import com.qualanex.toolslibrary.event.EventLogger;
 import com.qualanex.toolslibrary.base.BaseActivity;
+import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
+import com.qualanex.toolslibrary.net.BaseObserver;
+import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
+import com.qualanex.toolslibrary.utils.AppUtils;
 import com.qualanex.toolslibrary.utils.CacheUtils;
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
- * Settings screen: shows the cache size, clears the cache, and logs out a logged-in user.
+ * Settings screen: shows the cache size, clears the cache, checks for a new version, opens the
+ * password and gesture screens, and logs out a logged-in user.
  */
 public class SettingActivity extends BaseActivity {
 
@@ -75,29 +88,38 @@ public class SettingActivity extends BaseActivity {
             // Logout is offered only while a session exists.
             user_exit_btn.setVisibility(View.GONE);
         }
+        // These two rows are not in the generated binding, so their clicks are set here.
+        findViewById(R.id.modify_psd_ll).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.gesture_ll).setOnClickListener(this::onViewClicked);
     }
 
-    @OnClick({2131230944, 2131230956, 2131231678, 2131231126, 2131230764, 2131231686, 2131230828})
+    @OnClick({R.id.clear_cache, R.id.complain, R.id.update_layout, R.id.help_layout, R.id.about_ecx, R.id.user_exit_btn, R.id.address_manage_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.update_layout:
                 checkUpdate();
+                break;
+            case R.id.modify_psd_ll:
+                startActivity(new Intent(this, ModifyLoginPsdActivity.class));
+                break;
+            case R.id.gesture_ll:
+                startActivity(new Intent(this, GestureActivity.class));
                 break;
             case R.id.clear_cache:
                 clearCacheDialog = new ConfirmDialog(this, "确认清除缓存?") {
                     @Override
                     public void onConfirm() {
                         // Glide's clearDiskCache must be called off the main thread.
-                        k.h(new m<String>() {
+                        Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
-                            public void subscribe(l<String> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                                 Glide.get(SettingActivity.this).clearDiskCache();
                                 CacheUtils.clearCache(SettingActivity.this);
                                 // The emitted value only signals that clearing finished; accept
                                 // ignores it.
                                 emitter.onNext("s");
                             }
-                        }).S(c.a.b0.a_2.c()).G(c.a.t.c.a_2.a()).P(new d_2<String>() {
+                        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 // The label, toast and dismissal happen only once that emission
@@ -123,7 +145,7 @@ public class SettingActivity extends BaseActivity {
                         // handler reading AppPrefs sees no session.
                         AppPrefs.clearSession();
                         EventLogger.post("LOGINOUT");
-                        EventLogger.post("TAB_CHANGE");
+                        EventBusHelper.post("TAB_CHANGE", 0);
                         super.onConfirm();
                         Intent intent = new Intent();
                         // Result code 400 carries an empty "user_data_avatar" back to the caller.
@@ -136,6 +158,31 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Same version check as the main screen: an answer offering an update opens UpdateActivity.
+     */
     private void checkUpdate() {
+        RequestBean requestBean = new RequestBean("Utils", "1002");
+        requestBean.put("platform", "1");
+        requestBean.put("version", AppUtils.getVersionName());
+        ApiManager.getApiService().checkVersion(requestBean.getRequestBody())
+                .compose(ApiManager.netTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<VersionBean>>() {
+                    @Override
+                    public void onResult(BaseResultBean<VersionBean> baseResultBean) {
+                        VersionBean versionBean = baseResultBean.getData();
+                        if (versionBean != null && Integer.valueOf(1).equals(versionBean.getIsUpdate())) {
+                            ApkUpdateInfo u = new ApkUpdateInfo();
+                            u.setDownloadUrl(versionBean.getDownurl());
+                            u.setForceUpdate(Integer.valueOf(1).equals(versionBean.getForceUpdate()));
+                            u.setUpdateDescription(versionBean.getUpdateDescription());
+                            u.setNewVersion(versionBean.getNewVersion());
+                            Intent intent = new Intent(SettingActivity.this, UpdateActivity.class);
+                            intent.putExtra("apkUpdate", u);
+                            startActivity(intent);
+                        }
+                    }
+                });
     }
 }

@@ -15,10 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.k;
-import c.a.l;
-import c.a.m;
-import c.a.w.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.misc.BitmapUtils;
@@ -186,15 +188,15 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
 
     //分享到微博
     private void shareToWeibo() {
-        k.h(new m<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(l<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 // The thumbnail is downloaded from imageUrl each time Weibo is chosen. The message
                 // is built only once the bitmap arrives in accept.
                 Bitmap thumb = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
                 emitter.onNext(thumb);
             }
-        }).S(c.a.b0.a_2.c()).G(c.a.t.c.a_2.a()).P(new d_2<Bitmap>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();  //初始化微博的分享消息
@@ -219,9 +221,9 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
             Toast.makeText(context, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
         } else {
             final boolean finalIsCircle = isCircle;
-            k.h(new m<SendMessageToWX.Req>() {
+            Observable.create(new ObservableOnSubscribe<SendMessageToWX.Req>() {
                 @Override
-                public void subscribe(l<SendMessageToWX.Req> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<SendMessageToWX.Req> emitter) throws Exception {
                     final WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = targetUrl;
                     final WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -250,7 +252,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                     req.scene = finalIsCircle ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     emitter.onNext(req);
                 }
-            }).S(c.a.b0.a_2.c()).G(c.a.t.c.a_2.a()).P(new d_2<SendMessageToWX.Req>() {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SendMessageToWX.Req>() {
                 @Override
                 public void accept(SendMessageToWX.Req req) throws Exception {
                     wxApi.sendReq(req);
@@ -276,8 +278,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
         inviteWeixinLayout = (LinearLayout) findViewById(R.id.invite_weixin);  //微信布局
         inviteWeixinCircleLayout = (LinearLayout) findViewById(R.id.invite_weixin_circle); //微信朋友圈布局
         inviteCopyLayout = (LinearLayout) findViewById(R.id.invite_copy);   //复制路径布局
-        // The cancel view's id comes from pro.dxys.ad.R, not this app's R.
-        cancelTextView = (TextView) findViewById(pro.dxys.ad.R.id.cancel_tv);    //取消的TextView布局
+        cancelTextView = (TextView) findViewById(R.id.cancel_tv);    //取消的TextView布局
     }
 
     /**
@@ -285,9 +286,9 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
      */
     protected void setupContent() {
         setContentView(R.layout.common_share_activity);
-        // Paired with EventBus.c().q(this) in onDestroy. Between the two, onEvent can receive the
-        // WEIXIN_SHARE result.
-        EventBus.c().o(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Between the two, onEvent
+        // can receive the WEIXIN_SHARE result.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -307,7 +308,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
 
         setFinishOnTouchOutside(true);  //点击外部让其最短结束
         window.setAttributes(params);
-        appName = getResources().getString(com.qq.e.R.string.app_name);
+        appName = getResources().getString(R.string.app_name);
         String content = getIntent().getStringExtra("content");
         // extraTitle keeps the raw extra, possibly null, so shareToWeixin can tell whether the
         // caller gave a title. shareTitle gets a fallback instead.
@@ -392,9 +393,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // Tested before the switch because its id is from a different R class than the case
-        // labels.
-        if (id == pro.dxys.ad.R.id.cancel_tv) {
+        if (id == R.id.cancel_tv) {
             finish();
             return;
         }
@@ -451,7 +450,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
 
     @Override
     protected void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

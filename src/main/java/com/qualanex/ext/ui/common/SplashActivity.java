@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
         View view = LayoutInflater.from(context).inflate(R.layout.show_privacy_dialog, null);
         TextView privacyText = view.findViewById(R.id.privacy_tv);
         TextView knowText = view.findViewById(R.id.know_tv);
-        cancelText = view.findViewById(pro.dxys.ad.R.id.cancel_tv);
+        cancelText = view.findViewById(R.id.cancel_tv);
 
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
         spannableBuilder.append("\t\t亲爱的用户，感谢使用云泉智控，我们依据相关政策，指定了(注册协议)和(隐私政策)，请再点击同意前仔细阅读。\n" +
@@ -206,7 +206,7 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
                         AppPrefs.setFirstStart("1");
                         AppPrefs.setAgreed(true);
                         App.getInstance().initAfterAgreement();
-                        initSplash();
+                        requestPermission(10001, requiredPermissions);
                     }
                 });
                 privacyDialog.dismiss();
@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
             // When first-start is set but agreement is false, the splash is neither initialised
             // nor left.
             if (isAgreed) {
-                initSplash();
+                requestPermission(10001, requiredPermissions);
             }
         }
     }

@@ -186,6 +186,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             if (url.contains("tel:")) {
+                WebViewActivity.this.url = url;
                 requestPermission(10001, Manifest.permission.CALL_PHONE);
                 return true;
             }

@@ -114,7 +114,7 @@ public class ForgetLoginPsdActivity extends BaseActivity implements CaptchaView 
                 }
 
                 // 发送验证码，使用场景标识为"Account"
-                presenter.sendCode(phone, "Account", "1003");
+                presenter.sendCaptcha(phone, "Account", "1003");
                 break;
         }
     }

@@ -97,8 +97,8 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
         // The remember box is ticked whenever an account is stored, but the phone field is
         // prefilled only when the flag is "1". A stored account with flag "0" shows a ticked box
         // and an empty field.
-        String remember = AppPrefs.getRememberFlag();
-        String account = AppPrefs.getAccount();
+        String remember = AppPrefs.getRememberedAccount();
+        String account = AppPrefs.getPhone();
         if (!TextUtils.isEmpty(account)) {
             if ("1".equals(remember)) {
                 phoneCet.setText(account);
@@ -152,7 +152,6 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
         @Override
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
             super.onAuthenticationSucceeded(result);
-            result.getCryptoObject().getSignature().toString();
             LogUtils.log("demo_tag", "onAuthenticationSucceeded: 校验成功");
             // Ending the session on success keeps the sensor from staying active for this screen.
             if (cancellationSignal != null) {
@@ -196,9 +195,9 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
         // Writes the flag that initData reads on the next launch. For example, token type "Bearer"
         // and access token "xyz" are stored as "Bearer xyz".
         if (rememberCb.isChecked()) {
-            AppPrefs.setRememberFlag("1");
+            AppPrefs.setRememberedAccount("1");
         } else {
-            AppPrefs.setRememberFlag("0");
+            AppPrefs.setRememberedAccount("0");
         }
         AppPrefs.setToken(account.getTokenType() + " " + account.getAccessToken());
         startActivity(new Intent(context, MainActivity.class));
@@ -254,7 +253,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
             return;
         }
 
-        presenter.login(phone, password, "");
+        presenter.register(phone, password, "");
     }
 
     @Override
@@ -329,12 +328,12 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
                     // still null.
                     return;
                 }
-                codePresenter.sendCode(p, "Account","1005");
+                codePresenter.sendCaptcha(p, "Account","1005");
 
                 break;
             case R.id.show_psd_iv:
                 passwordVisible = !passwordVisible;
-                AppPrefs.setPasswordVisible(passwordVisible, passwordEt, showPsdIv);
+                AppPrefs.togglePasswordVisibility(passwordVisible, passwordEt, showPsdIv);
                 break;
             case R.id.login_tv:
                 login();

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.GoodListBean;
@@ -26,9 +26,9 @@ import com.qualanex.toolslibrary.utils.DensityUtils;
 import com.qualanex.toolslibrary.utils.ImageLoader2;
 import com.qualanex.toolslibrary.widget.GridSpacingItemDecoration;
 import com.qualanex.toolslibrary.widget.ScrollableHelper;
-import com.yalantis.ucrop.R;
+import com.qsystem.ym.water.R;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -146,7 +146,7 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
 
 
     @Override
-    public k<BaseResultBean<BaseListBean<GoodListBean>>> requestPage(@NonNull Map<String, Object> param) {
+    public Observable<BaseResultBean<BaseListBean<GoodListBean>>> requestPage(@NonNull Map<String, Object> param) {
         RequestBean requestBean = new RequestBean("Goods", "1001");
         JSONObject condition = new JSONObject();
         condition.remove("categoryId");
@@ -170,7 +170,7 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
         // This writes into the caller's map and replaces any existing "condition" entry.
         param.put("condition", condition);
         requestBean.put(param);
-        h0 p = requestBean.getRequestBody();
+        RequestBody p = requestBean.getRequestBody();
         return ApiManager.getApiService().getGoodsList(p);
     }
 
@@ -185,7 +185,7 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isPullRefreshEnabled() {
         return false;
     }
 

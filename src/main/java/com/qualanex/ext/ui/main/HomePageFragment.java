@@ -218,7 +218,7 @@ public class HomePageFragment extends BaseFragment {
                 .subscribe(new BaseObserver<BaseResultBean<VideoLeftTime>>() {
                     @Override
                     public void onResult(BaseResultBean<VideoLeftTime> resultBean) {
-                        Log.e("--", b.a.a.a_2.t(resultBean));
+                        Log.e("--", com.alibaba.fastjson.JSON.toJSONString(resultBean));
                         if (resultBean.getData() != null) {
                             if (resultBean.getData().getCount() > 0) {
                                 context.startActivity(new Intent(context, GuangGaoActivity.class));
@@ -451,7 +451,7 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
-                srl.b();
+                srl.finishRefresh();
             }
         });
         setupGrid();

@@ -100,7 +100,7 @@ public class PromotionFragment extends BaseFragment {
                             } else {
                                 RequestOptions options = new RequestOptions().circleCrop();
                                 Glide.with((Context) context)
-                                        .load(com.yalantis.ucrop.R.drawable.ymlogo)
+                                        .load(R.drawable.ymlogo)
                                         .apply(options)
                                         .into(avatarIv);
                             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.GoodListBean;
@@ -25,9 +25,9 @@ import com.qualanex.toolslibrary.utils.DensityUtils;
 import com.qualanex.toolslibrary.utils.ImageLoader2;
 import com.qualanex.toolslibrary.widget.GridSpacingItemDecoration;
 import com.qualanex.toolslibrary.widget.ScrollableHelper;
-import com.yalantis.ucrop.R;
+import com.qsystem.ym.water.R;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -140,7 +140,7 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
 
 
     @Override
-    public k<BaseResultBean<BaseListBean<GoodListBean>>> requestPage(@NonNull Map<String, Object> param) {
+    public Observable<BaseResultBean<BaseListBean<GoodListBean>>> requestPage(@NonNull Map<String, Object> param) {
         RequestBean requestBean = new RequestBean("Goods", "1001");
         JSONObject condition = new JSONObject();
         condition.remove("categoryId");
@@ -163,7 +163,7 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
         // This overwrites any "condition" entry already in the caller's map.
         param.put("condition", condition);
         requestBean.put(param);
-        h0 p = requestBean.getRequestBody();
+        RequestBody p = requestBean.getRequestBody();
         return ApiManager.getApiService().getGoodsList(p);
     }
 
@@ -194,7 +194,7 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isPullRefreshEnabled() {
         return false;
     }
 

@@ -25,17 +25,19 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.angcyo.tablayout.DslTabLayout;
-import com.angcyo.tablayout.p;
+import com.angcyo.tablayout.DslTabLayoutConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.lxj.xpopup.d.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.GoodListBean;
 import com.qualanex.ext.bean.GoodsCategory1Bean;
 import com.qualanex.ext.bean.GoodsCategory2Bean;
 import com.qualanex.ext.bean.GoodsCategory3Bean;
+import com.qualanex.ext.bean.GoodsCategoryBean;
 import com.qualanex.ext.bean.HomeBannerBean;
 import com.qualanex.ext.bean.IntegralGoodsCategory;
 import com.qualanex.ext.bean.RequestBean;
@@ -66,7 +68,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import lib.json.util.JsonUtil;
+import com.google.gson.Gson;
 
 import okhttp3.RequestBody;
 
@@ -139,6 +141,7 @@ public class ShopFragment extends BaseFragment {
     private int pageSize = 10;
     private RetailGoodsListFragment goodsFragment;
     private List<IntegralGoodsCategory.Category> categories;
+    private List<GoodsCategory1Bean> screenCategories; // 筛选弹窗的三级分类
 
     private GoodsAdater goodsAdapter;
     private boolean loadingMore = false;
@@ -162,9 +165,24 @@ public class ShopFragment extends BaseFragment {
                             // Tabs are rebuilt only for a non-empty list; otherwise the previous
                             // tabs stay on screen.
                             if (categories != null && categories.size() > 0) {
-                                Log.e("--",  JsonUtil.toJson(categories));
+                                Log.e("--",  new Gson().toJson(categories));
                                 ShopFragment.this.buildCategoryTabs(ShopFragment.this.categories);
                             }
+                        }
+                    }
+                });
+    }
+
+    private void loadScreenCategories() {
+        RequestBean requestBean = new RequestBean("GoodsCategory", "1003");
+        requestBean.put("parentId", "0");
+        ApiManager.getService().getGoodsCategory(requestBean.getRequestBody()).compose(ApiManager.getTransformer())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<GoodsCategoryBean>>() {
+                    @Override
+                    public void onResult(BaseResultBean<GoodsCategoryBean> result) {
+                        if (result.getData() != null) {
+                            screenCategories = result.getData().getList();
                         }
                     }
                 });
@@ -278,9 +296,9 @@ public class ShopFragment extends BaseFragment {
      * through onCategorySelected. screenPop holds only the latest one.
      */
     private void showScreenPop(View view) {
-        screenPop = (GoodsScreenPop) new com.lxj.xpopup.a_2.a_3(context)
-                .b(view)
-                .d(new h_2() {
+        screenPop = (GoodsScreenPop) new XPopup.Builder(context)
+                .atView(view)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss() {
 
@@ -291,10 +309,11 @@ public class ShopFragment extends BaseFragment {
 
                     }
                 })
-                .a(new GoodsScreenPop(context, categoryListener));
+                .asCustom(new GoodsScreenPop(context, categoryListener));
 
         if (screenPop != null) {
-            screenPop.q();  // 显示Popup
+            screenPop.setData(screenCategories);
+            screenPop.show();  // 显示Popup
         }
     }
 
@@ -348,7 +367,9 @@ public class ShopFragment extends BaseFragment {
         titleViews .add(title3Tv);
         loadBanners();
         loadCategories();
+        loadScreenCategories();
         loadGoods();//商品列表
+        goodsFragment = new RetailGoodsListFragment();
         initViewPager();
         // Each non-null level updates its header title; a null level leaves the previous title.
         // Only a level-3 choice changes goodsFragment's category.
@@ -379,10 +400,10 @@ public class ShopFragment extends BaseFragment {
          * 商品分类tab点击事件
          *
          */
-        dslTabLayout.g(new Function1<p, Unit>() {
+        dslTabLayout.configTabLayoutConfig(new Function1<DslTabLayoutConfig, Unit>() {
             @Override
-            public Unit invoke(p iConfig) {
-                iConfig.h(new Function4<Integer, List<Integer>, Boolean, Boolean, Unit>() {
+            public Unit invoke(DslTabLayoutConfig iConfig) {
+                iConfig.setOnSelectIndexChange(new Function4<Integer, List<Integer>, Boolean, Boolean, Unit>() {
                     @Override
                     public Unit invoke(Integer reselect, List<Integer> selectIndexList, Boolean fromUser, Boolean animate) {
                         // Any tab change restarts paging at page 1 and replaces the list.
@@ -431,22 +452,11 @@ public class ShopFragment extends BaseFragment {
                 }
             }
         });
-        searchIv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Uses the raw, untrimmed text and keeps the current categoryId. The page is reset
-                // so the results replace the list.
-                loadingMore = false;
-                pageNumber = 1;
-                searchKeyword = searchCet.getText().toString();
-                loadGoods();
-            }
-        });
 
         // 下拉刷新
-        srl.E(new com.scwang.smart.refresh.layout.c.g_2() {
+        srl.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // A refresh reloads banners, categories and the first page of goods together.
                 loadingMore = false;
                 pageNumber = 1;
@@ -456,9 +466,9 @@ public class ShopFragment extends BaseFragment {
             }
         });
         // 加载更多
-        srl.D(new com.scwang.smart.refresh.layout.c.e_2() {
+        srl.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void c(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Moves one page forward and appends. Pull-to-refresh resets to page 1.
                 loadingMore = true;
                 pageNumber += 1;
@@ -492,7 +502,7 @@ public class ShopFragment extends BaseFragment {
                 CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
                 if (behavior instanceof AppBarLayout.Behavior) {
                     AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-                    appBarLayoutBehavior.c(-appBarLayout.getHeight());
+                    appBarLayoutBehavior.setTopAndBottomOffset(-appBarLayout.getHeight());
                 }
             }
         }, 500);
@@ -541,12 +551,12 @@ public class ShopFragment extends BaseFragment {
                         // lastPage 3 and pageNumber 4 the list is exhausted and the hint reads
                         // "没有更多数据了". parseInt throws on a non-numeric lastPage.
                         if (Integer.parseInt(result.getData().getLastPage()) < pageNumber) {
-                            srl.B(false);
-                            srl.C(true);
+                            srl.setEnableLoadMore(false);
+                            srl.setNoMoreData(true);
                             datahint.setText("没有更多数据了");
                         } else {
-                            srl.B(true);
-                            srl.C(false);
+                            srl.setEnableLoadMore(true);
+                            srl.setNoMoreData(false);
                             datahint.setText("");
                         }
                         // loadingMore decides whether the page is appended or replaces the list.
@@ -554,10 +564,10 @@ public class ShopFragment extends BaseFragment {
                         // with an incremented page to append.
                         if (loadingMore) {
                             goodsAdapter.addData(result.getData().getList());
-                            srl.a();
+                            srl.finishLoadMore();
                         } else {
                             goodsAdapter.setNewData(result.getData().getList());
-                            srl.b();
+                            srl.finishRefresh();
                         }
                     }
                 });

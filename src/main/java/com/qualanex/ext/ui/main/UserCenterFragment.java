@@ -17,12 +17,12 @@ import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.ext.bean.UserInfoBean;
 import com.qualanex.ext.misc.AppPrefs;
+import com.qualanex.ext.ui.common.SettingActivity;
 import com.qualanex.ext.ui.main.mine.BankCardActivity;
 import com.qualanex.ext.ui.main.mine.CompanyAccountActivity;
 import com.qualanex.ext.ui.main.mine.MyDataActivity;
 import com.qualanex.ext.ui.main.mine.MyTeamInfoActivity;
 import com.qualanex.ext.ui.main.mine.ServiceTelActivity;
-import com.qualanex.ext.ui.main.mine.SetActivity;
 import com.qualanex.ext.ui.main.mine.ShopCartActivity;
 import com.qualanex.ext.ui.main.mine.VipActivity;
 import com.qualanex.toolslibrary.base.BaseFragment;
@@ -68,7 +68,8 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     /**
-     * The branch depends on resultCode, not requestCode. Result 400 may update the avatar, 401
+     * Settings is started for request 103 and answers 400 after logout. The branch depends on
+     * resultCode, not requestCode. Result 400 may update the avatar, 401
      * changes nothing, and every other result returns before apply_state is read.
      */
     @Override
@@ -79,9 +80,9 @@ public class UserCenterFragment extends BaseFragment {
                 String avatar = data.getStringExtra("user_data_avatar");
                 // An empty or missing avatar extra leaves the current image as it is.
                 if (!TextUtils.isEmpty(avatar))
-                    ImageLoader2.loadWithPlaceholder(avatarIv, avatar, com.yalantis.ucrop.R.drawable.ymlogo);
+                    ImageLoader2.loadWithPlaceholder(avatarIv, avatar, R.drawable.ymlogo);
                 if (requestCode == 103) {
-                    ImageLoader2.loadWithPlaceholder(avatarIv, getResources().getResourceName(com.yalantis.ucrop.R.drawable.ymlogo), com.yalantis.ucrop.R.drawable.ymlogo);
+                    ImageLoader2.loadWithPlaceholder(avatarIv, getResources().getResourceName(R.drawable.ymlogo), R.drawable.ymlogo);
                 }
                 break;
             case 401:
@@ -192,8 +193,8 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     /**
-     * classType stays null for mine3_ll and vipbox, so the shared launch at the end is skipped for
-     * them.
+     * classType stays null for mine3_ll, mine7_ll and vipbox, so the shared launch at the end is
+     * skipped for them.
      */
     @OnClick({R.id.mine_ll, R.id.mine1_ll, R.id.mine2_ll, R.id.mine3_ll, R.id.mine4_ll, R.id.mine5_ll, R.id.mine6_ll, R.id.mine7_ll,R.id.vipbox})
     public void onViewClicked(View view) {
@@ -231,7 +232,7 @@ public class UserCenterFragment extends BaseFragment {
                 break;
             case R.id.mine7_ll:
                 //设置
-                classType = SetActivity.class;
+                startActivityForResult(new Intent(getContext(), SettingActivity.class), 103);
                 break;
             case R.id.vipbox:
                 //会员

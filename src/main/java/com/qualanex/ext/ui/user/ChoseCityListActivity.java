@@ -1,8 +1,10 @@
 package com.qualanex.ext.ui.user;
 
+import android.Manifest;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,7 +59,15 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new BaseObserver<BaseResultBean<ResultListBean<RegionsBean>>>() {
             @Override
             public void onResult(BaseResultBean<ResultListBean<RegionsBean>> bean) {
-
+                // The rows are the region names in the order of regions; the located city is
+                // matched against them, so locating starts once they are here.
+                List<String> names = new ArrayList<>();
+                for (RegionsBean region : bean.getData().getData()) {
+                    regions.add(region);
+                    names.add(region.getName());
+                }
+                listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+                requestPermission(10010, Manifest.permission.ACCESS_FINE_LOCATION);
             }
         });
     }
@@ -113,8 +123,8 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
         alphabetBar = (AlphabetInviteScrollBar) findViewById(R.id.bar);
         alphabetBar.setTextView((TextView) findViewById(R.id.select));
         cityTvNow = (TextView) findViewById(R.id.city_tv_now);
-        backIv = (ImageView) findViewById(com.yalantis.ucrop.R.id.top_left);
-        titleTv = (TextView) findViewById(com.yalantis.ucrop.R.id.top_title);
+        backIv = (ImageView) findViewById(R.id.top_left);
+        titleTv = (TextView) findViewById(R.id.top_title);
         listView = (ListView) findViewById(R.id.listview);
         titleTv.setText("城市列表");
     }
@@ -151,8 +161,7 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The title bar's back button and title use ids from the ucrop library's resources.
-            case com.yalantis.ucrop.R.id.top_left:
+            case R.id.top_left:
                 finish();
                 break;
             case R.id.city_tv_now:

@@ -26,7 +26,7 @@ public class ConversationActivity extends BaseActivity {
     private String parseTitle(String t) {
         String token = getIntent().getData().getQueryParameter("title");
         if (!TextUtils.isEmpty(token) && token.equals("null")) {
-            TextUtils.isEmpty(t);
+            token = t;
         }
         return token;
     }

@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity<RecommendPresenter> implement
 
     @Override
     protected void initData() {
-        StatusBarCompat.setStatusBarColor(this, getResources().getColor(com.yalantis.ucrop.R.color.whiteColor));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.whiteColor));
         // Bound fields stay null until this call, so it must come before any use of them.
         ButterKnife.bind(this);
         smsPresenter = new CaptchaPresenter();
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity<RecommendPresenter> implement
     }
 
     @Override
-    public void onRegisterError() {
+    public void dismissLoading() {
 
     }
 

@@ -19,7 +19,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import okhttp3.RequestBody;
 
-import pro.dxys.ad.R;
+import com.qsystem.ym.water.R;
 
 /**
  * Form that binds a device number, user and remark to the machine passed in the "id" extra.
@@ -83,9 +83,9 @@ public class BindDeviceActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) ends the request when the activity is destroyed, so neither
         // callback runs on a dead screen.
         ApiManager.getApiService().bindDevice(requestBody)
-                .g(ApiManager.applySchedulersNoData())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiManager.applySchedulersNoData())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean baseResponse) {
                         // On success the caller gets result code 400. On error a toast is shown

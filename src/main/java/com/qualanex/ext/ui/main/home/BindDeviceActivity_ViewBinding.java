@@ -13,9 +13,7 @@ import butterknife.internal.Utils;
 import com.qsystem.ym.water.R;
 
 /**
- * Each field lookup throws if the layout lacks the id or the view has the wrong type. confirmTv
- * uses a different R class from the other fields, and it must match the one used in
- * BindDeviceActivity.
+ * Each field lookup throws if the layout lacks the id or the view has the wrong type.
  */
 public class BindDeviceActivity_ViewBinding implements Unbinder {
     private BindDeviceActivity target;
@@ -27,7 +25,7 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
         target.deviceNumberEt = Utils.findRequiredViewAsType(source, R.id.device_number_et, "field 'deviceNumberEt'", EditText.class);
         target.deviceUserEt = Utils.findRequiredViewAsType(source, R.id.device_user_et, "field 'deviceUserEt'", EditText.class);
         target.deviceRemarkEt = Utils.findRequiredViewAsType(source, R.id.device_remark_et, "field 'deviceRemarkEt'", EditText.class);
-        target.confirmTv = Utils.findRequiredViewAsType(source, pro.dxys.ad.R.id.confirm_tv, "field 'confirmTv'", TextView.class);
+        target.confirmTv = Utils.findRequiredViewAsType(source, R.id.confirm_tv, "field 'confirmTv'", TextView.class);
     }
 
     @Override

@@ -109,10 +109,10 @@ public class CommissionsActivity extends BaseActivity {
         bean.put("lastId", "0");
         bean.put("page", "1");
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApiService().getWalletInfo(requestBody)
-                .g(ApiManager.applySchedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<WalletInfoBean>>() {
+        ApiManager.getApiService().getWalletDetail(requestBody)
+                .compose(ApiManager.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<WalletInfoBean> baseResponse) {
                         isLoading = false;
@@ -142,7 +142,7 @@ public class CommissionsActivity extends BaseActivity {
     private void onWithdrawClick(View view) {
         // Activation is checked first, so an inactive user sees this toast even while the wallet
         // is loading.
-        if (AppPrefs.isInactiveUser()) {
+        if (!AppPrefs.isBuyMember()) {
             showToast("仅限激活用户提现");
             return;
         }
@@ -164,8 +164,8 @@ public class CommissionsActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.commissions_dialog, null);
         TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
-        TextView cancelTv = (TextView) view.findViewById(pro.dxys.ad.R.id.cancel_tv);
-        TextView confirmTv = (TextView) view.findViewById(pro.dxys.ad.R.id.confirm_tv);
+        TextView cancelTv = (TextView) view.findViewById(R.id.cancel_tv);
+        TextView confirmTv = (TextView) view.findViewById(R.id.confirm_tv);
         Dialog dialog = builder.create();
         // The window changes below are made after show(). setContentView replaces the builder's
         // layout, and the transparent background lets the custom layout's own background show.

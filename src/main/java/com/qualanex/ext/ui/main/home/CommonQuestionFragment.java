@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
@@ -25,7 +25,7 @@ import com.qualanex.toolslibrary.base.ItemViewHolder;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -83,12 +83,12 @@ public class CommonQuestionFragment extends RecycleListFragment<CommonQuestionBe
     }
 
     @Override
-    public k<BaseResultBean<BaseListBean<CommonQuestionBean>>> requestPage(@NonNull Map map) {
+    public Observable<BaseResultBean<BaseListBean<CommonQuestionBean>>> requestPage(@NonNull Map map) {
         // The paging keys from the base class are merged into the request after it is built with
         // its fixed pair.
         RequestBean requestBean = new RequestBean("Content", "2000");
         requestBean.put(map);
-        h0 requestBody = requestBean.getRequestBody();
+        RequestBody requestBody = requestBean.getRequestBody();
         return ApiManager.getInstance().getCommonQuestions(requestBody);
     }
 

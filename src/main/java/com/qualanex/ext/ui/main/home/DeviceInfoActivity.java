@@ -1,6 +1,7 @@
 package com.qualanex.ext.ui.main.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,8 +32,11 @@ import okhttp3.RequestBody;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.c_2;
-import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -71,8 +75,8 @@ public class DeviceInfoActivity extends BaseActivity {
 
     List<String> labels = new ArrayList<>();
     List<Integer> numbers = new ArrayList<>();
-    public List<m> lines = new ArrayList<>();
-    public List<c_2> axes = new ArrayList<>();
+    public List<PointValue> lines = new ArrayList<>();
+    public List<AxisValue> axes = new ArrayList<>();
     private List<String> progressValues = new ArrayList<>();
 
 
@@ -103,7 +107,7 @@ public class DeviceInfoActivity extends BaseActivity {
         RequestBean bean = new RequestBean("Machine", "1010");
         bean.put("id", id);
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApiService().getDeviceInfo(requestBody).g(ApiManager.applySchedulers()).g(bindUntilEvent(ActivityEvent.DESTROY)).a(new BaseObserver<BaseResultBean<DeviceInfoBean>>() {
+        ApiManager.getApiService().getDeviceInfo(requestBody).compose(ApiManager.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean<DeviceInfoBean>>() {
             @Override
             public void onResult(BaseResultBean<DeviceInfoBean> baseResponse) {
                 if (baseResponse.getData() != null) {
@@ -128,7 +132,7 @@ public class DeviceInfoActivity extends BaseActivity {
         bean.put("page", "1");
         bean.put("did", did);
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApiService().getWaterConsumption(requestBody).g(ApiManager.applySchedulers()).g(bindUntilEvent(ActivityEvent.DESTROY)).a(new BaseObserver<BaseResultBean<WaterConsumptionBean>>() {
+        ApiManager.getApiService().getWaterConsumption(requestBody).compose(ApiManager.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean<WaterConsumptionBean>>() {
             @Override
             public void onResult(BaseResultBean<WaterConsumptionBean> baseResponse) {
                 if (baseResponse.getData() != null) {
@@ -138,6 +142,9 @@ public class DeviceInfoActivity extends BaseActivity {
                     // showDeviceInfo. For example, "12.5" shows as 12.5L under the day label.
                     waterVolume1Tv.setText("昨日\n" + ydL + "L");
                     waterVolume2Tv.setText("今日\n" + tdL + "L");
+                    if (baseResponse.getData().getList() != null) {
+                        showWaterChart(baseResponse.getData().getList());
+                    }
                 }
             }
 
@@ -210,6 +217,26 @@ public class DeviceInfoActivity extends BaseActivity {
                 progressAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    /**
+     * One point per water-use record (amount in litres), labelled with the record time.
+     */
+    private void showWaterChart(List<WaterConsumptionBean.ListBean> records) {
+        labels.clear();
+        lines.clear();
+        axes.clear();
+        for (int i = 0; i < records.size(); i++) {
+            labels.add(records.get(i).getCreatedAt());
+            lines.add(new PointValue(i, Float.parseFloat(records.get(i).getAmount())));
+            axes.add(new AxisValue(i).setLabel(labels.get(i)));
+        }
+        List<Line> chartLines = new ArrayList<>();
+        chartLines.add(new Line(lines).setColor(Color.parseColor("#FF5DAADC")).setHasLabels(true));
+        LineChartData chartData = new LineChartData(chartLines);
+        chartData.setAxisXBottom(new Axis(axes));
+        chartData.setAxisYLeft(new Axis().setHasLines(true));
+        lineChartView.setLineChartData(chartData);
     }
 
     private void onProgressItemClick(View view, int position) {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
@@ -26,7 +26,7 @@ import com.qualanex.toolslibrary.base.ItemViewHolder;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -135,6 +135,15 @@ public class DeviceListFragment extends RecycleListFragment<DeviceListBean> {
         startActivityForResult(intent,1002);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // BindDeviceActivity answers 400 after a successful bind.
+        if (requestCode == 1001 && resultCode == 400) {
+            refreshData();
+        }
+    }
+
     /**
      * The type is stored in the arguments, so it survives when the system recreates the fragment;
      * a constructor field would be lost.
@@ -148,12 +157,12 @@ public class DeviceListFragment extends RecycleListFragment<DeviceListBean> {
     }
 
     @Override
-    public k<BaseResultBean<BaseListBean<DeviceListBean>>> requestPage(@NonNull Map<String, Object> map) {
+    public Observable<BaseResultBean<BaseListBean<DeviceListBean>>> requestPage(@NonNull Map<String, Object> map) {
         RequestBean requestBean = new RequestBean("Machine", "1000");
         // A null or empty type is sent as "". The paging keys are added after this.
         requestBean.put("isBind", TextUtils.isEmpty(type) ? "" : type);
         requestBean.put(map);
-        h0 requestBody = requestBean.getRequestBody();
+        RequestBody requestBody = requestBean.getRequestBody();
         return ApiManager.getInstance().getDeviceList(requestBody);
     }
 

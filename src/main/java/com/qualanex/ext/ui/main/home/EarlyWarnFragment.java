@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
@@ -23,7 +23,7 @@ import com.qualanex.toolslibrary.base.ItemViewHolder;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -103,11 +103,11 @@ public class EarlyWarnFragment extends RecycleListFragment<EarlyWarnBean> {
     }
 
     @Override
-    public k<BaseResultBean<BaseListBean<EarlyWarnBean>>> requestPage(@NonNull Map map) {
+    public Observable<BaseResultBean<BaseListBean<EarlyWarnBean>>> requestPage(@NonNull Map map) {
         // The request holds the fixed pair plus whatever paging keys the base class passes in map.
         RequestBean requestBean = new RequestBean("Machine", "1020");
         requestBean.put(map);
-        h0 requestBody = requestBean.getRequestBody();
+        RequestBody requestBody = requestBean.getRequestBody();
         return ApiManager.getInstance().getEarlyWarnList(requestBody);
     }
 

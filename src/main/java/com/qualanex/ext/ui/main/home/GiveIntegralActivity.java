@@ -26,7 +26,7 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 /**
  * Screen for transferring credit_2 points to another account, confirmed by an SMS code. It shows
@@ -87,7 +87,7 @@ public class GiveIntegralActivity extends BaseActivity {
         requestBean.put("account", account);
         requestBean.put("amount", amt);
         requestBean.put("captcha", code);
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
 
         ApiManager.createBuilder().transferCredit(body)
                 .compose(ApiManager.applySchedulers())
@@ -126,7 +126,7 @@ public class GiveIntegralActivity extends BaseActivity {
         RequestBean requestBean = new RequestBean("Finance", "1000");
 
 
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
 
         ApiManager.createBuilder().getWalletInfo(body)
                 .compose(ApiManager.applyDataSchedulers())
@@ -151,8 +151,8 @@ public class GiveIntegralActivity extends BaseActivity {
      */
     public void sendVerifyCode(String mobile, String module, String action) {
         RequestBean requestBean = new RequestBean(module, action);
-
-        h0 body = requestBean.getRequestBody();
+        requestBean.put("account", mobile);
+        RequestBody body = requestBean.getRequestBody();
         ApiManager.createBuilder().sendCaptcha(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -42,10 +42,10 @@ import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
 
-import g.h0;
+import okhttp3.RequestBody;
 
-import i.a.a_2;
-import i.a.f.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,12 +159,12 @@ public class GoodsDetailActivity extends BaseActivity {
             bean.put("id", id);
         }
 
-        h0 requestBody = bean.getRequestBody();
+        RequestBody requestBody = bean.getRequestBody();
         ApiManager.getApi()
                 .getGoodsDetail(requestBody)
-                .g(ApiManager.dataTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
+                .compose(ApiManager.dataTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
                     @Override
                     public void onResult(BaseResultBean<GoodDetailBean> bean) {
                         if (bean.getData() != null) {
@@ -200,12 +200,12 @@ public class GoodsDetailActivity extends BaseActivity {
             bean.put("id", id);
         }
 
-        h0 requestBody = bean.getRequestBody();
+        RequestBody requestBody = bean.getRequestBody();
         ApiManager.getApi()
                 .getSpecList(requestBody)
-                .g(ApiManager.dataTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<SpecListBean>>() {
+                .compose(ApiManager.dataTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<SpecListBean>>() {
                     @Override
                     public void onResult(BaseResultBean<SpecListBean> bean) {
                         if (bean.getData() != null) {
@@ -347,10 +347,10 @@ public class GoodsDetailActivity extends BaseActivity {
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setAllowUniversalAccessFromFileURLs(true);
         try {
-            h_2 document = a_2.a(goodsBean.getDetail());
-            for (h_2 e : document.Y("img")) {
-                e.U("width", "100%")
-                        .U("height", "auto");
+            Element document = Jsoup.parse(goodsBean.getDetail());
+            for (Element e : document.select("img")) {
+                e.attr("width", "100%")
+                        .attr("height", "auto");
             }
             // With a null base URL, relative links and image paths in the detail HTML have nothing
             // to resolve against.
@@ -393,8 +393,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 // The isNormal and non-isNormal listeners differ only in that this one stores
                 // selectedNum. Both pass isNormal on to SpecDialog.
                 if (isNormal) {
-                    new com.lxj.xpopup.a_2.a_3(this)
-                            .a(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
+                    new com.lxj.xpopup.XPopup.Builder(this)
+                            .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
                                     selectedNum = num;
@@ -433,10 +433,10 @@ public class GoodsDetailActivity extends BaseActivity {
                                     }
                                 }
                             }, specList, goodsBean, isNormal, "立即购买"))
-                            .q();
+                            .show();
                 } else {
-                    new com.lxj.xpopup.a_2.a_3(this)
-                            .a(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
+                    new com.lxj.xpopup.XPopup.Builder(this)
+                            .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
                                     if (goodsBean.getSkuEnabled()) {
@@ -468,13 +468,13 @@ public class GoodsDetailActivity extends BaseActivity {
                                     }
                                 }
                             }, specList, goodsBean, isNormal, "立即购买"))
-                            .q();
+                            .show();
                 }
 
                 break;
             case R.id.add_cart_tv:
-                new com.lxj.xpopup.a_2.a_3(this)
-                        .a(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
+                new com.lxj.xpopup.XPopup.Builder(this)
+                        .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                             @Override
                             public void onSpecSelected(String selectedSpecs, String num) {
                                 selectedNum = num;
@@ -499,7 +499,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 }
                             }
                         }, specList, goodsBean, isNormal, "加入购物车"))
-                        .q();
+                        .show();
 
                 break;
             case R.id.service_ll:
@@ -533,8 +533,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.rl_gg:
                 if (isNormal) {
-                    new com.lxj.xpopup.a_2.a_3(this)
-                            .a(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
+                    new com.lxj.xpopup.XPopup.Builder(this)
+                            .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
                                     selectedNum = num;
@@ -565,10 +565,10 @@ public class GoodsDetailActivity extends BaseActivity {
                                     }
                                 }
                             }, specList, goodsBean, isNormal, "立即购买"))
-                            .q();
+                            .show();
                 } else {
-                    new com.lxj.xpopup.a_2.a_3(this)
-                            .a(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
+                    new com.lxj.xpopup.XPopup.Builder(this)
+                            .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
                                     if (goodsBean.getSkuEnabled()) {
@@ -598,7 +598,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                     }
                                 }
                             }, specList, goodsBean, isNormal, "立即购买"))
-                            .q();
+                            .show();
                 }
                 break;
         }
@@ -626,12 +626,12 @@ public class GoodsDetailActivity extends BaseActivity {
         bean.put("num", selectedNum);
         bean.put("skuId", selectedId);
 
-        h0 requestBody = bean.getRequestBody();
+        RequestBody requestBody = bean.getRequestBody();
         ApiManager.getApi()
                 .addCart(requestBody)
-                .g(ApiManager.resultTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiManager.resultTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
                         dismissLoading();
@@ -671,8 +671,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
         mDialog.setContentView(inflate);
         EditText numEt = inflate.findViewById(R.id.num_et);
-        TextView cancelTv = inflate.findViewById(pro.dxys.ad.R.id.cancel_tv);
-        TextView confirmTv = inflate.findViewById(pro.dxys.ad.R.id.confirm_tv);
+        TextView cancelTv = inflate.findViewById(R.id.cancel_tv);
+        TextView confirmTv = inflate.findViewById(R.id.confirm_tv);
 
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override

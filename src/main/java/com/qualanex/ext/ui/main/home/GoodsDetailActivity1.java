@@ -48,10 +48,10 @@ import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
 
-import g.h0;
+import okhttp3.RequestBody;
 
-import i.a.a_2;
-import i.a.f.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,11 +119,11 @@ public class GoodsDetailActivity1 extends BaseActivity {
         goodInfo.put("goodsId", goodsId);
         goodInfo.put("num", num);
         goodInfo.put("skuId", skuId);
-        h0 body = goodInfo.getRequestBody();
+        RequestBody body = goodInfo.getRequestBody();
         ApiManager.getApi().addCart(body)
-            .g(ApiManager.applySchedulers())
-            .g(this.bindUntilEvent(ActivityEvent.DESTROY))
-            .a(new BaseObserver<BaseResultBean>() {
+            .compose(ApiManager.applySchedulers())
+            .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(new BaseObserver<BaseResultBean>() {
                 @Override
                 public void onResult(BaseResultBean bean) {
                     dismissLoading();
@@ -157,11 +157,11 @@ public class GoodsDetailActivity1 extends BaseActivity {
     private void loadGoods(String id) {
         RequestBean goodInfo = new RequestBean("Goods", "2000");
         if(!TextUtils.isEmpty(id)) goodInfo.put("id", id);
-        h0 body = goodInfo.getRequestBody();
+        RequestBody body = goodInfo.getRequestBody();
         ApiManager.getApi().getGoodsDetail(body)
-                .g(ApiManager.applyDetailSchedulers())
-                .g(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
+                .compose(ApiManager.applyDetailSchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
                     @Override
                     public void onResult(BaseResultBean<GoodDetailBean> bean) {
                         if (bean.getData() != null) {
@@ -193,11 +193,11 @@ public class GoodsDetailActivity1 extends BaseActivity {
 
         RequestBean goodInfo = new RequestBean("Goods", "2001");
         if(!TextUtils.isEmpty(id)) goodInfo.put("id", id);
-        h0 body = goodInfo.getRequestBody();
+        RequestBody body = goodInfo.getRequestBody();
         ApiManager.getApi().getGoodsSpec(body)
-                .g(ApiManager.applySchedulers())
-                .g(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<SpecListBean>>() {
+                .compose(ApiManager.applySchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<SpecListBean>>() {
                     @Override
                     public void onResult(BaseResultBean<SpecListBean> bean) {
                         if (bean.getData() != null) {
@@ -349,10 +349,10 @@ public class GoodsDetailActivity1 extends BaseActivity {
         // If the detail HTML fails here, the exception is swallowed and the WebView keeps its
         // previous content. Stock, sales and cart visibility are still filled in.
         try {
-            h_2 doc = a_2.a(goodsBean.getDetail());
+            Element doc = Jsoup.parse(goodsBean.getDetail());
             // fit detail images to the screen width
-            for (h_2 element : doc.Y("img")) {
-                element.U("width", "100%").U("height", "auto");
+            for (Element element : doc.select("img")) {
+                element.attr("width", "100%").attr("height", "auto");
             }
             web.loadDataWithBaseURL(null, doc.toString(),
                     "text/html", "utf-8", null);
@@ -382,7 +382,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
         // owner. Posting true to "finish" closes the screen, and false is ignored.
         LiveEventBus
                 .get("finish", Boolean.class)
-                .b(this, new Observer<Boolean>() {
+                .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean hidden) {
                         if (hidden) {
@@ -484,31 +484,18 @@ public class GoodsDetailActivity1 extends BaseActivity {
                                         }
                                     }
                                 }
-                            }, spec,goods,normal,"立即购买")).q();
+                            }, spec,goods,normal,"立即购买")).show();
                 }else {
                     new XPopup.Builder(GoodsDetailActivity1.this)
                             .asCustom(new SpecDialog(GoodsDetailActivity1.this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String specKey, String num) {
                                     if (goods.getSkuEnabled()==null||!goods.getSkuEnabled()){
-                                        for (int i = 0; i<spec.getSkuList().size(); i++) {
-                                            SpecListBean.Sku sku=spec.getSkuList().get(i);
-                                            if (specKey.substring(0,specKey.length()-1).equals(sku.getSkuId())){
-                                                if (goods.getSkuEnabled()){
-                                                    Intent intent = new Intent(GoodsDetailActivity1.this, ConfirmOrderActivity.class);
-                                                    intent.putExtra("bean",goods);
-                                                    intent.putExtra("num",num);
-                                                    intent.putExtra("sku_id",sku.getId());
-                                                    intent.putExtra("gg", sku.getTitle());
-                                                    intent.putExtra("price", sku.getMarketPrice());
-                                                    intent.putExtra("vip_price", sku.getMemberPrice());
-                                                    intent.putExtra("integral", sku.getCredit2Price());
-                                                    intent.putStringArrayListExtra("ids",new ArrayList<>());
-                                                    startActivity(intent);
-                                                }
-                                                break;
-                                            }
-                                        }
+                                        Intent intent = new Intent(GoodsDetailActivity1.this, ConfirmOrderActivity.class);
+                                        intent.putExtra("bean",goods);
+                                        intent.putExtra("num",num);
+                                        intent.putStringArrayListExtra("ids",new ArrayList<>());
+                                        startActivity(intent);
                                     }else{
                                         for (int i = 0; i<spec.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku=spec.getSkuList().get(i);
@@ -531,7 +518,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
                                     }
 
                                 }
-                            }, spec,goods,normal,"立即购买")).q();
+                            }, spec,goods,normal,"立即购买")).show();
                 }
 
                 break;
@@ -586,7 +573,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
                                     }
                                 }
                             }
-                        }, spec,goods,normal,"加入购物车")).q();
+                        }, spec,goods,normal,"加入购物车")).show();
                 break;
             case R.id.rl_gg:
                 // Same flows as the buy button: the spec row opens the identical dialog.
@@ -621,31 +608,18 @@ public class GoodsDetailActivity1 extends BaseActivity {
                                 }
                             }
                                 }
-                            }, spec,goods,normal,"立即购买")).q();
+                            }, spec,goods,normal,"立即购买")).show();
                 }else {
                     new XPopup.Builder(GoodsDetailActivity1.this)
                             .asCustom(new SpecDialog(GoodsDetailActivity1.this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String specKey, String num) {
                                     if (goods.getSkuEnabled()==null||!goods.getSkuEnabled()){
-                                        for (int i = 0; i<spec.getSkuList().size(); i++) {
-                                            SpecListBean.Sku sku=spec.getSkuList().get(i);
-                                            if (specKey.substring(0,specKey.length()-1).equals(sku.getSkuId())){
-                                                if (goods.getSkuEnabled()){
-                                                    Intent intent = new Intent(GoodsDetailActivity1.this, ConfirmOrderActivity.class);
-                                                    intent.putExtra("bean",goods);
-                                                    intent.putExtra("num",num);
-                                                    intent.putExtra("sku_id",sku.getId());
-                                                    intent.putExtra("gg", sku.getTitle());
-                                                    intent.putExtra("price", sku.getMarketPrice());
-                                                    intent.putExtra("vip_price", sku.getMemberPrice());
-                                                    intent.putExtra("integral", sku.getCredit2Price());
-                                                    intent.putStringArrayListExtra("ids",new ArrayList<>());
-                                                    startActivity(intent);
-                                                }
-                                                break;
-                                            }
-                                        }
+                                        Intent intent = new Intent(GoodsDetailActivity1.this, ConfirmOrderActivity.class);
+                                        intent.putExtra("bean",goods);
+                                        intent.putExtra("num",num);
+                                        intent.putStringArrayListExtra("ids",new ArrayList<>());
+                                        startActivity(intent);
                                     }else{
                                         for (int i = 0; i<spec.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku=spec.getSkuList().get(i);
@@ -668,7 +642,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
                                     }
 
                                 }
-                            }, spec,goods,normal,"立即购买")).q();
+                            }, spec,goods,normal,"立即购买")).show();
                 }
 
 
@@ -702,8 +676,8 @@ public class GoodsDetailActivity1 extends BaseActivity {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.setContentView(showView);
         final EditText num_et = showView.findViewById(R.id.num_et);
-        TextView cancel = showView.findViewById(pro.dxys.ad.R.id.cancel_tv);
-        TextView confirm = showView.findViewById(pro.dxys.ad.R.id.confirm_tv);
+        TextView cancel = showView.findViewById(R.id.cancel_tv);
+        TextView confirm = showView.findViewById(R.id.confirm_tv);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -765,11 +739,11 @@ public class GoodsDetailActivity1 extends BaseActivity {
                 }
                 goodInfo.put("goodsList", goods);
 
-        h0 body = goodInfo.getRequestBody();
+        RequestBody body = goodInfo.getRequestBody();
         ApiManager.getApi().createOrder(body)
-                .g(ApiManager.applySchedulers())
-                .g(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<IdsBean>>() {
+                .compose(ApiManager.applySchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<IdsBean>>() {
                     @Override
                     public void onResult(BaseResultBean<IdsBean> bean) {
                         dismissLoading();
@@ -787,7 +761,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
                                 ids.add(String.valueOf(i));
                             }
                         }
-                        Log.e("--", b.a.a.a_2.t(ids));
+                        Log.e("--", com.alibaba.fastjson.JSON.toJSONString(ids));
                         Intent intent = new Intent(context, PayOrderActivity.class);
                         intent.putExtra("money", money);
                         intent.putStringArrayListExtra("ids", ids);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -150,7 +150,7 @@ public class MyIntegralActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResultBean<BaseListBean<WalletRecordBean>>>() {
                     @Override
                     public void onResult(BaseResultBean<BaseListBean<WalletRecordBean>> data) {
-                        Log.e("--", a_2.t(data));
+                        Log.e("--", JSON.toJSONString(data));
                         // An empty page leaves the adapter untouched. After a refresh the old rows
                         // stay, and after a load-more nothing is appended.
                         if (data.getData().getList().size() > 0) {

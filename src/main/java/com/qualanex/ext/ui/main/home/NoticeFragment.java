@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
@@ -26,7 +26,7 @@ import com.qualanex.toolslibrary.base.ItemViewHolder;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -89,12 +89,12 @@ public class NoticeFragment extends RecycleListFragment<NoticeBean> {
     }
 
     @Override
-    public k<BaseResultBean<BaseListBean<NoticeBean>>> requestPage(@NonNull Map<String, Object> map) {
+    public Observable<BaseResultBean<BaseListBean<NoticeBean>>> requestPage(@NonNull Map<String, Object> map) {
         // The paging keys from the base class are merged into the request after it is built with
         // its fixed pair.
         RequestBean requestBean = new RequestBean("Content", "3000");
         requestBean.put(map);
-        h0 requestBody = requestBean.getRequestBody();
+        RequestBody requestBody = requestBean.getRequestBody();
         return ApiManager.getInstance().getNoticeList(requestBody);
     }
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
@@ -33,7 +33,7 @@ import com.qualanex.toolslibrary.utils.ImageLoader2;
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
     }
 
     @Override
-    public k<BaseResultBean<BaseListBean<OrderListBean>>> requestPage(@NonNull Map<String, Object> params) {
+    public Observable<BaseResultBean<BaseListBean<OrderListBean>>> requestPage(@NonNull Map<String, Object> params) {
         RequestBean bean = new RequestBean("Order", "2001");
         ConditionBean conditionBean = new ConditionBean();
         conditionBean.setStatus(type);
@@ -80,7 +80,7 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
         // The caller's params map is changed in place before it is merged into the request.
         params.put("condition", jsonObject);
         bean.put(params);
-        h0 requestBody = bean.getRequestBody();
+        RequestBody requestBody = bean.getRequestBody();
         return ApiManager.getApiService().getOrderList(requestBody);
     }
 
@@ -88,19 +88,19 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
     private void confirmReceipt(String id) {
         RequestBean bean = new RequestBean("Order", "3003");
         bean.put("id", id);
-        h0 requestBody = bean.getRequestBody();
+        RequestBody requestBody = bean.getRequestBody();
         // Both outcomes end in a toast. On success an empty server message falls back to a default
         // text, and the list reloads so the order shows its new status. Binding to DESTROY keeps
         // callbacks from reaching a destroyed fragment.
         ApiManager.getApiService().confirmReceipt(requestBody)
-                .g(ApiManager.applySchedulers())
-                .g(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiManager.applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
                         String msg = bean.getMsg();
                         showToast(TextUtils.isEmpty(msg) ? "操作成功" : msg);
-                        refresh();
+                        refreshData();
                     }
 
                     @Override
@@ -115,18 +115,18 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
     private void deleteOrder(String id) {
         RequestBean bean = new RequestBean("Order", "3001");
         bean.put("id", id);
-        h0 requestBody = bean.getRequestBody();
+        RequestBody requestBody = bean.getRequestBody();
         // Same flow as confirmReceipt, with "3001". The reload removes the deleted row from the
         // list.
         ApiManager.getApiService().deleteOrder(requestBody)
-                .g(ApiManager.applySchedulers())
-                .g(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiManager.applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
                         String msg = bean.getMsg();
                         showToast(TextUtils.isEmpty(msg) ? "删除成功" : msg);
-                        refresh();
+                        refreshData();
                     }
 
                     @Override

@@ -23,11 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.k;
-import c.a.l;
-import c.a.m;
-import c.a.p;
-import c.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
@@ -59,9 +59,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.b0;
-import g.c0;
-import g.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -158,14 +158,15 @@ public class PayOrderActivity extends BaseActivity {
             orderIdArray.put(orderId);
         }
         bean.put("ids",orderIdArray);
-        h0 requestBody = bean.getRequestBody();
+        RequestBody requestBody = bean.getRequestBody();
         ApiManager.getApi().payByBalance(requestBody)
-                .g(ApiManager.rawTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiManager.rawTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean baseResultBean) {
                         if (baseResultBean.getCode() == 0) {
+                            EventLogger.log("order_pay_success");
                             showToast("购买成功");
                             LiveEventBus.get("finish", Boolean.class).post(true);
                             finish();
@@ -198,16 +199,16 @@ public class PayOrderActivity extends BaseActivity {
     private void payWithAlipay(final String alipayOrderInfo) {
         // PayTask.payV2 blocks until the Alipay flow ends, so it must not be called on the main
         // thread.
-        k.h(new m<Map<String, String>>() {
+        Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(l<Map<String, String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 PayTask payTask = new PayTask(PayOrderActivity.this);
                 Map<String, String> payResultMap = payTask.payV2(alipayOrderInfo, true);
                 emitter.onNext(payResultMap);
             }
-        }).S(c.a.b0.a_2.c()).G(c.a.t.c.a_2.a()).a(new p<Map<String, String>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Map<String, String>>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -221,10 +222,7 @@ public class PayOrderActivity extends BaseActivity {
 
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtil.show("购买成功!");
                     handlePayResult(100);
-                    LiveEventBus.get("finish", Boolean.class).post(true);
-                    finish();
                 } else {
 
                     // A non-9000 status with a message shows that message. With no message it is
@@ -270,10 +268,10 @@ public class PayOrderActivity extends BaseActivity {
             }
         }
         bean.put("ids",orderIdArray);
-        h0 requestBody = bean.getRequestBody();
-        ApiManager.getApi().getPayInfo(requestBody).g(ApiManager.transformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
+        RequestBody requestBody = bean.getRequestBody();
+        ApiManager.getApi().getPayInfo(requestBody).compose(ApiManager.transformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> payResultBeanBaseResultBean) {
                         if (payType == 110) { //alipay
@@ -316,15 +314,15 @@ public class PayOrderActivity extends BaseActivity {
     private void payWithStoredSign() {
         RequestBean bean = new RequestBean("User", "6001");
 
-        h0 o = bean.getRequestBody();
+        RequestBody o = bean.getRequestBody();
         ApiManager.getApi().getStoredPaySign(o)
-                .g(ApiManager.transformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
+                .compose(ApiManager.transformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> payResultBeanBaseResultBean) {
                         if (payResultBeanBaseResultBean.getData() != null) {
-                            Log.e("--", b.a.a.a_2.t(payResultBeanBaseResultBean));
+                            Log.e("--", com.alibaba.fastjson.JSON.toJSONString(payResultBeanBaseResultBean));
                             if (payType == 100) {//alipay
                                 payWithAlipay(payResultBeanBaseResultBean.getData().getAlipay_sign());
                             }
@@ -342,11 +340,11 @@ public class PayOrderActivity extends BaseActivity {
     private void loadWalletBalance() {
         // A reply with null data leaves the balance text unchanged.
         RequestBean userInfoRequest = new RequestBean("Finance", "1000");
-        h0 requestBody = userInfoRequest.getRequestBody();
+        RequestBody requestBody = userInfoRequest.getRequestBody();
         ApiManager.getApi().getWalletInfo(requestBody)
-                .g(ApiManager.transformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
+                .compose(ApiManager.transformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
                     @Override
                     public void onResult(BaseResultBean<WalletInfoBean1> walletInfoBeanBaseResultBean) {
                         if (walletInfoBeanBaseResultBean.getData() != null) {
@@ -424,11 +422,11 @@ public class PayOrderActivity extends BaseActivity {
             loadingDialog.show();
         }
         File file = new File(filePath);
-        h0 requestFile = h0.create(b0.f("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // Sent as multipart field "file", using the file's own name.
-        c0.c_2 part = c0.c_2.b("file", file.getName(), requestFile);
-        ApiManager.getApi().uploadFile(part).g(ApiManager.transformer()).g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<UploadPicBean>>() {
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        ApiManager.getApi().uploadFile(part).compose(ApiManager.transformer()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<UploadPicBean>>() {
 
                     @Override
                     public void onResult(BaseResultBean<UploadPicBean> uploadPicBeanBaseResultBean) {
@@ -460,8 +458,8 @@ public class PayOrderActivity extends BaseActivity {
                     // The preview is center-cropped with 4dp corners and uses the same image for
                     // loading and for error. The upload starts right away and does not wait for
                     // the preview.
-                    RequestOptions placeholderOf = RequestOptions.placeholderOf(com.yalantis.ucrop.R.drawable.default_image_circle);
-                    placeholderOf.error(com.yalantis.ucrop.R.drawable.default_image_circle).transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(4.0F)));
+                    RequestOptions placeholderOf = RequestOptions.placeholderOf(R.drawable.default_image_circle);
+                    placeholderOf.error(R.drawable.default_image_circle).transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(4.0F)));
                     Glide.with(context)
                             .load(uri)
                             .apply(placeholderOf)

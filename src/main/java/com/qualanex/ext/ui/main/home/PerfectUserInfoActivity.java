@@ -289,7 +289,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
         // Only the province code is checked. cityCode and countyCode are sent as they are, even
         // when empty.
         if (TextUtils.isEmpty(provinceCode)) {
-            showToast("请请选择省市区");
+            showToast("请选择省市区");
             return;
         }
         if (TextUtils.isEmpty(detailAddress)) {

@@ -40,6 +40,7 @@ public class RemarkActivity extends BaseActivity {
         intent.putExtra("remark", result);
         // The caller receives the remark under the key "remark" with result code 400.
         setResult(400, intent);
+        finish();
 
     }
 

@@ -142,8 +142,8 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
 
         checkCb.setChecked(shopCarBean.isSelected());
         String thumb = shopCarBean.getGoods().getThumb();
-        RequestOptions options = RequestOptions.placeholderOf(com.yalantis.ucrop.R.drawable.default_image_circle);
-        options.error(com.yalantis.ucrop.R.drawable.default_image_circle)
+        RequestOptions options = RequestOptions.placeholderOf(R.drawable.default_image_circle);
+        options.error(R.drawable.default_image_circle)
                 .transforms(new CenterCrop(),
                         new RoundedCorners(DensityUtils.dp2px(4.0F)));
         Glide.with(context).load(thumb).apply(options).into(picIv);

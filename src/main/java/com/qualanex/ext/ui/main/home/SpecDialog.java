@@ -55,8 +55,8 @@ public class SpecDialog extends BottomPopupView {
         }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         ButterKnife.bind(this);
         if(hideVip)
         {
@@ -91,7 +91,7 @@ public class SpecDialog extends BottomPopupView {
                 } else {
                     listener.onSpecSelected("", num_tv.getText().toString());
                 }
-                e();
+                dismiss();
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.splist);
@@ -99,7 +99,7 @@ public class SpecDialog extends BottomPopupView {
         if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled() && specList.getSpecList().size() > 0) {
             SpecListBean.Sku sku = specList.getSkuList().get(0);
             price.setText(sku.getMarketPrice());
-            if (!sku.getMarketPrice().isEmpty() || !sku.getCredit2Price().isEmpty()) {
+            if (!sku.getMemberPrice().isEmpty() || !sku.getCredit2Price().isEmpty()) {
                 vip_price.setText("会员：¥" + sku.getMemberPrice() + " 积分" + sku.getCredit2Price());
             }
             specAdapter = new SpecListAdapter(R.layout.spec_list_item, specList.getSpecList());
@@ -152,7 +152,7 @@ public class SpecDialog extends BottomPopupView {
 
 
     /**
-     * Leaves listener, specList and goodsBean unset. n() above reads goodsBean, so these must be
+     * Leaves listener, specList and goodsBean unset. onCreate() above reads goodsBean, so these must be
      * assigned before the popup is shown.
      */
     public SpecDialog(@NonNull Context context) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
@@ -22,7 +22,7 @@ import com.qualanex.toolslibrary.base.ItemViewHolder;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -37,12 +37,12 @@ public class UseWaterListFragment extends RecycleListFragment<UseWaterListBean> 
     private String did;
 
     @Override
-    public k<BaseResultBean<BaseListBean<UseWaterListBean>>> requestPage(@NonNull Map<String, Object> params) {
+    public Observable<BaseResultBean<BaseListBean<UseWaterListBean>>> requestPage(@NonNull Map<String, Object> params) {
         // Request "Machine"/"1015". A missing did is sent as an empty string rather than left out.
         RequestBean bean = new RequestBean("Machine","1015");
         bean.put("did", TextUtils.isEmpty(did) ? "" : did);
         bean.put(params);
-        h0 requestBody = bean.getRequestBody();
+        RequestBody requestBody = bean.getRequestBody();
         return ApiManager.getApiService().getUseWaterList(requestBody);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
@@ -22,7 +22,7 @@ import com.qualanex.toolslibrary.base.ItemViewHolder;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -84,7 +84,7 @@ public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> 
     }
 
     @Override
-    public k<BaseResultBean<BaseListBean<WalletRecordBean>>> requestPage(@NonNull Map<String, Object> param) {
+    public Observable<BaseResultBean<BaseListBean<WalletRecordBean>>> requestPage(@NonNull Map<String, Object> param) {
 
         RequestBean requestBean = new RequestBean("Finance", "1001");
         JSONObject condition = new JSONObject();
@@ -98,7 +98,7 @@ public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> 
         // the request body is built.
         param.put("condition",condition);
         requestBean.put(param);
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         return ApiManager.getApi()
                 .getWalletRecords(body);
     }

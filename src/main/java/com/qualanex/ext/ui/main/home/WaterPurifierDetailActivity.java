@@ -19,21 +19,28 @@ import butterknife.OnClick;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.GoodDetailBean;
+import com.qualanex.ext.bean.IdsBean;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.ext.misc.BannerImageLoader;
 import com.qualanex.ext.ui.main.mine.ServiceTelActivity;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
+import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.DecimalUtils;
 import com.qualanex.toolslibrary.utils.LogUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
 
-import g.h0;
+import okhttp3.RequestBody;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * description：净水器详情
@@ -60,6 +67,7 @@ public class WaterPurifierDetailActivity extends BaseActivity {
      * Holds this activity once initView has run; used for intents and the quantity dialog.
      */
     private Context context = null;
+    private String goodsId;
 
     @Override
     protected int getLayoutId() {
@@ -81,12 +89,12 @@ public class WaterPurifierDetailActivity extends BaseActivity {
      */
     private void loadGoodsDetail() {
         RequestBean requestBean = new RequestBean("Goods", "2000");
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         ApiManager.getApi()
                 .getGoodsDetail(body)
-                .g(ApiManager.dataTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
+                .compose(ApiManager.dataTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
                     @Override
                     public void onResult(BaseResultBean<GoodDetailBean> t) {
                        if(t.getData() != null){
@@ -111,6 +119,7 @@ public class WaterPurifierDetailActivity extends BaseActivity {
             showBanner(imgList);
         }
 
+        goodsId = goods.getId() + "";
         String name = goods.getTitle();
         goodsNameTv.setText(  TextUtils.isEmpty(name)?"":name);
 
@@ -158,7 +167,7 @@ public class WaterPurifierDetailActivity extends BaseActivity {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.buy_now_tv:
-                cls = PayOrderActivity.class;
+                submitOrder();
                 break;
             case R.id.service_ll:
                 cls = ServiceTelActivity.class;
@@ -180,12 +189,47 @@ public class WaterPurifierDetailActivity extends BaseActivity {
                 break;
         }
 
-        // Only buy_now_tv and service_ll set cls. The intent carries no extras, so the chosen
-        // quantity is not passed on.
+        // Only service_ll sets cls. buy_now_tv creates the order first (submitOrder).
         if (cls != null) {
             intent.setClass(context, cls);
             startActivity(intent);
         }
+    }
+
+    /**
+     * Orders the shown goods (no SKU) in the shown quantity, then pays it in PayOrderActivity, as
+     * GoodsDetailActivity1.submitOrder does.
+     */
+    private void submitOrder() {
+        String num = goodsNumTv.getText().toString();
+        RequestBean requestBean = new RequestBean("Order", "1001");
+        JSONArray goodsList = new JSONArray();
+        try {
+            goodsList.put(new JSONObject().put("goodsId", goodsId).put("skuId", "0").put("num", num));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestBean.put("goodsList", goodsList);
+        ApiManager.getApi().createOrder(requestBean.getRequestBody())
+                .compose(ApiManager.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<IdsBean>>() {
+                    @Override
+                    public void onResult(BaseResultBean<IdsBean> bean) {
+                        ArrayList<String> ids = new ArrayList<>();
+                        for (int i : bean.getData().getIds()) {
+                            ids.add(String.valueOf(i));
+                        }
+                        startActivity(new Intent(context, PayOrderActivity.class)
+                                .putExtra("money", DecimalUtils.multiply(nowPriceTv.getText().toString().trim(), num, 2))
+                                .putStringArrayListExtra("ids", ids));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showToast(ExceptionHandle.handleException(e).message);
+                    }
+                });
     }
 
     /**

@@ -21,7 +21,7 @@ import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.DecimalUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 /**
  * 提现申请
@@ -101,12 +101,12 @@ public class WithdrawActivity extends BaseActivity {
     private void requestWithdraw(String value) {
         RequestBean requestBean = new RequestBean("Finance","3001");
         requestBean.put("amount", value);
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         ApiManager.getApi()
                 .withdraw(body)
-                .g(ApiManager.resultTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiManager.resultTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean t) {
                         EventLogger.onEvent("withdraw_success");
@@ -129,12 +129,12 @@ public class WithdrawActivity extends BaseActivity {
      */
     private void loadBankCard() {
         RequestBean requestBean = new RequestBean("Payment", "7001");
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         ApiManager.getApi()
                 .getBankCardInfo(body)
-                .g(ApiManager.dataTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<BankCardInfoBean>>() {
+                .compose(ApiManager.dataTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<BankCardInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<BankCardInfoBean> t) {
                         if(t.getData() != null){

@@ -75,9 +75,9 @@ public class BankCardActivity extends BaseActivity {
         RequestBean requestBean = new RequestBean("Payment","7001");
         RequestBody body = requestBean.getRequestBody();
         ApiManager.api().getBankCard(body)
-                .g(ApiManager.schedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<BankCardInfoBean>>(){
+                .compose(ApiManager.schedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<BankCardInfoBean>>(){
                     @Override
                     public void onResult(BaseResultBean<BankCardInfoBean> bean) {
                         if (bean.getData() != null) {

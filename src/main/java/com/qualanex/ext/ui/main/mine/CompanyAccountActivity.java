@@ -69,9 +69,9 @@ public class CompanyAccountActivity extends BaseActivity {
         RequestBean requestBean = new RequestBean("Content", "6001");
         RequestBody body = requestBean.getRequestBody();
         ApiManager.api().getAccounts(body)
-                .g(ApiManager.schedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<BaseListBean<CompanyAccountBean>>>(){
+                .compose(ApiManager.schedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<BaseListBean<CompanyAccountBean>>>(){
                     @Override
                     public void onResult(BaseResultBean<BaseListBean<CompanyAccountBean>> bean) {
                         if (bean.getData() != null && bean.getData().getList() != null) {

@@ -118,8 +118,8 @@ public class ModifyBankCardActivity extends BaseActivity {
             if (!TextUtils.isEmpty(filePath)) {
                 // The preview is center-cropped with 4dp rounded corners. The same drawable serves
                 // as placeholder and error image.
-                RequestOptions options = RequestOptions.placeholderOf(com.yalantis.ucrop.R.drawable.default_image_circle);
-                options.error(com.yalantis.ucrop.R.drawable.default_image_circle)
+                RequestOptions options = RequestOptions.placeholderOf(R.drawable.default_image_circle);
+                options.error(R.drawable.default_image_circle)
                         .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(4.0F)));
                 if (requestCode == 1001) {
                     Glide.with(context).load(filePath).apply(options).into(uploadIdFrontIv);
@@ -171,9 +171,9 @@ public class ModifyBankCardActivity extends BaseActivity {
         requestBean.put("backImage", backImagePath);
         RequestBody body = requestBean.getRequestBody();
         ApiManager.api().saveBankCard(body)
-                .g(ApiManager.submitSchedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>(){
+                .compose(ApiManager.submitSchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>(){
                     @Override
                     public void onResult(BaseResultBean bean) {
                         EventLogger.log("bind_bank_card_success");
@@ -203,12 +203,12 @@ public class ModifyBankCardActivity extends BaseActivity {
         }
         File file = new File(filePath);
         // Sends the file as a single multipart part named "file".
-        RequestBody requestFile = RequestBody.create(MediaType.f("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         ApiManager.api().uploadFile(part)
-                .g(ApiManager.schedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<UploadPicBean>>(){
+                .compose(ApiManager.schedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<UploadPicBean>>(){
                     @Override
                     public void onResult(BaseResultBean<UploadPicBean> bean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -92,9 +92,9 @@ public class ModifyLoginPsdActivity extends BaseActivity implements CaptchaView 
     // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed, so neither
     // callback runs after onDestroy.
     ApiManager.getApiService().resetPassword(requestBody)
-            .g(ApiManager.defaultTransformer())
-            .g(bindUntilEvent(ActivityEvent.DESTROY))
-            .a(new BaseObserver<BaseResultBean>() {
+            .compose(ApiManager.defaultTransformer())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(new BaseObserver<BaseResultBean>() {
               @Override
               public void onResult(BaseResultBean bean) {
                 // Falls back to a fixed message when the server sends none. The screen closes only

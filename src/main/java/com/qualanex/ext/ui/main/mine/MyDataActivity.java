@@ -71,9 +71,9 @@ public class MyDataActivity extends BaseActivity {
         RequestBody requestBody = bean.getRequestBody();
 
         ApiManager.getApiService().updateUserInfo(requestBody)
-                .g(ApiManager.defaultTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiManager.defaultTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
                         String msg = bean.getMsg();
@@ -107,9 +107,9 @@ public class MyDataActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         ApiManager.getApiService().uploadFile(part)
-                .g(ApiManager.uploadTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<UploadPicBean>>() {
+                .compose(ApiManager.uploadTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<UploadPicBean>>() {
                     @Override
                     public void onResult(BaseResultBean<UploadPicBean> bean) {
                         // The dialog is dismissed on both success and error.
@@ -179,8 +179,8 @@ public class MyDataActivity extends BaseActivity {
                 // With result 400, the returning activity is expected to supply a non-null Intent.
                 String photo_path = data.getStringExtra("photo_path");
                 if (!TextUtils.isEmpty(photo_path)) {
-                    RequestOptions options = RequestOptions.placeholderOf(com.yalantis.ucrop.R.drawable.default_image_circle);
-                    options.error(com.yalantis.ucrop.R.drawable.default_image_circle);
+                    RequestOptions options = RequestOptions.placeholderOf(R.drawable.default_image_circle);
+                    options.error(R.drawable.default_image_circle);
                     options.circleCrop();
                     // Shows the picked photo as a circle right away, before the upload finishes.
                     Glide.with(context).load(photo_path).apply(options).into(avatarIv);
@@ -188,7 +188,7 @@ public class MyDataActivity extends BaseActivity {
                     uploadAvatar(photo_path);
                 }
              } else if (requestCode == 1002) {
-                String nickname = data.getStringExtra("nickname");
+                nickname = data.getStringExtra("nickname");
                 if (!TextUtils.isEmpty(nickname)) {
                     // Sends "" as the avatar alongside the new nickname.
                     updateProfile("",nickname);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
@@ -24,7 +24,7 @@ import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.widget.ListPageHelper;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -93,12 +93,12 @@ public class RecommendFragment extends BaseListFragment<RecommendBean> implement
     }
 
     @Override
-    public k<BaseResultBean<BaseListBean<RecommendBean>>> requestPage(@NonNull Map<String, Object> params) {
+    public Observable<BaseResultBean<BaseListBean<RecommendBean>>> requestPage(@NonNull Map<String, Object> params) {
         // params carries the paging arguments supplied by the list helper and is merged into the
         // request body.
         RequestBean requestBean = new RequestBean("User", "4101");
         requestBean.put(params);
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         return ApiManager.getApiService().getRecommendList(body);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.qsystem.ym.water.R;
 
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.RequestBean;
@@ -19,7 +19,7 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 /**
  * Activation screen. It shows the member price and explanation from the server and hands that
@@ -59,13 +59,13 @@ public class VipActivity extends BaseActivity {
      **/
     public void loadVipInfo() {
         RequestBean requestBean = new RequestBean("User", "6000");
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         // bindUntilEvent(DESTROY) disposes the request when the activity is destroyed, so onResult
         // does not touch views after that.
         ApiManager.getApiService().getVipInfo(body)
-                .g(ApiManager.applySchedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<VipInfoBean>>() {
+                .compose(ApiManager.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<VipInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<VipInfoBean> bean) {
                         if (bean.getData() != null) {

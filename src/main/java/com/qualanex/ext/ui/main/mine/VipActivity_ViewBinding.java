@@ -35,9 +35,9 @@ public class VipActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // info is looked up by butterknife.R.id.info, the same id used by VipActivity's @BindView, so
+    // info is looked up by R.id.info, the same id used by VipActivity's @BindView, so
     // the layout must contain that id.
-    target.info = Utils.findRequiredViewAsType(source, butterknife.R.id.info, "field 'info'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
   }
 
   @Override

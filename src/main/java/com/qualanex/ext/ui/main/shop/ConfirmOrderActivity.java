@@ -32,7 +32,7 @@ import com.qualanex.toolslibrary.utils.DecimalUtils;
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     ArrayList<String> ids;
     @BindView(R.id.jifen_tv)
     TextView jifenTv;
-    @BindView(pro.dxys.ad.R.id.checkbox)
+    @BindView(R.id.checkbox)
     CheckBox switchBtn;
     /**
      * These prices are parsed with Float.parseFloat, which throws on null or non-numeric text. The
@@ -178,11 +178,11 @@ public class ConfirmOrderActivity extends BaseActivity {
      **/
     private void loadWalletInfo() {
         RequestBean requestBean = new RequestBean("Finance", "1000");
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         ApiManager.getApiService().getWalletInfo(body)
-                .g(ApiManager.applySchedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
+                .compose(ApiManager.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
                     @Override
                     public void onResult(BaseResultBean<WalletInfoBean1> bean) {
                         if (bean.getData() != null) {
@@ -196,10 +196,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({pro.dxys.ad.R.id.checkbox, R.id.submit_order})
+    @OnClick({R.id.checkbox, R.id.submit_order})
     public void onViewClick(View view) {
         switch (view.getId()) {
-            case pro.dxys.ad.R.id.checkbox:
+            case R.id.checkbox:
                 // A CheckBox has already toggled when its click fires, so isChecked() is the state
                 // the user just chose.
                 if (switchBtn.isChecked()) {
@@ -275,11 +275,11 @@ public class ConfirmOrderActivity extends BaseActivity {
             e.printStackTrace();
         }
         requestBean.put("goodsList", goodsList);
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         ApiManager.getApiService().submitOrder(body)
-                .g(ApiManager.applySchedulersForSubmit())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<IdsBean>>() {
+                .compose(ApiManager.applySchedulersForSubmit())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<IdsBean>>() {
                     @Override
                     public void onResult(BaseResultBean<IdsBean> bean) {
                         dismissLoadingDialog();
@@ -311,7 +311,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         String errorMsg = ExceptionHandle.handleException(e).message;
                         // This one error code opens the profile completion screen instead of
                         // showing the message.
-                        if (errorCode == 0x12de) {
+                        if (errorCode == 4800) {
                             Intent i = new Intent(ConfirmOrderActivity.this, PerfectUserInfoActivity.class);
                             startActivity(i);
                         } else {

@@ -36,10 +36,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     target.sellPrice = Utils.findRequiredViewAsType(source, R.id.sell_price, "field 'sellPrice'", TextView.class);
     target.vipPrice = Utils.findRequiredViewAsType(source, R.id.vip_price, "field 'vipPrice'", TextView.class);
     target.goodsNum = Utils.findRequiredViewAsType(source, R.id.goods_num, "field 'goodsNum'", TextView.class);
-    // This id comes from pro.dxys.ad.R rather than the app's R, so the inflated layout must
-    // contain a view with that id. findRequiredView throws if it is absent.
-    view = Utils.findRequiredView(source, pro.dxys.ad.R.id.checkbox, "field 'switchBtn' and method 'onViewClick'");
-    target.switchBtn = Utils.castView(view, pro.dxys.ad.R.id.checkbox, "field 'switchBtn'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkbox, "field 'switchBtn' and method 'onViewClick'");
+    target.switchBtn = Utils.castView(view, R.id.checkbox, "field 'switchBtn'", CheckBox.class);
     switchBtnView = view;
     // The checkbox and the submit button share onViewClick, so the activity must tell them apart
     // by the view id.

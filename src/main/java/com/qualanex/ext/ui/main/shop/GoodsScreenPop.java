@@ -49,7 +49,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
     private List<GoodsCategory3Bean> thirdCategories=new ArrayList<>();
 
     /**
-     * Indices of the last confirmed path. They change only in onConfirmClick, and p() uses them to
+     * Indices of the last confirmed path. They change only in onConfirmClick, and onShow() uses them to
      * rebuild the columns.
      */
     private int firstIndex=0,secondIndex=0,thirdIndex=0;
@@ -166,12 +166,12 @@ public class GoodsScreenPop extends PartShadowPopupView {
             return;
         }
 
-        // When no listener is set, e() still runs without any callback.
+        // When no listener is set, dismiss() still runs without any callback.
         if(listener!=null){
             //只有在选中三个分类标签后才会进行回调
             listener.onCategorySelected(firstBean,secondBean,thirdBean);
         }
-        e();
+        dismiss();
     }
 
     /**
@@ -200,7 +200,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
     }
 
     /**
-     * The adapters are created only in n(), so this may run before they exist.
+     * The adapters are created only in onCreate(), so this may run before they exist.
      */
     private void notifyAdapters(){
         if (leftAdapter!=null){
@@ -270,9 +270,9 @@ public class GoodsScreenPop extends PartShadowPopupView {
                     leftView.setVisibility(View.INVISIBLE);
                     areaLL.setBackgroundColor(getResources().getColor(R.color.screenColor));
                 }else {
-                    textView.setTextColor(getResources().getColor(com.yalantis.ucrop.R.color.deepColor));
+                    textView.setTextColor(getResources().getColor(R.color.deepColor));
                     leftView.setVisibility(View.INVISIBLE);
-                    areaLL.setBackgroundColor(getResources().getColor(com.yalantis.ucrop.R.color.whiteColor));
+                    areaLL.setBackgroundColor(getResources().getColor(R.color.whiteColor));
                 }
 
 
@@ -307,9 +307,9 @@ public class GoodsScreenPop extends PartShadowPopupView {
                     middleView.setVisibility(View.INVISIBLE);
                     areaLL.setBackgroundColor(getResources().getColor(R.color.screenColor));
                 }else {
-                    textView.setTextColor(getResources().getColor(com.yalantis.ucrop.R.color.deepColor));
+                    textView.setTextColor(getResources().getColor(R.color.deepColor));
                     middleView.setVisibility(View.INVISIBLE);
-                    areaLL.setBackgroundColor(getResources().getColor(com.yalantis.ucrop.R.color.whiteColor));
+                    areaLL.setBackgroundColor(getResources().getColor(R.color.whiteColor));
                 }
             }
 
@@ -353,9 +353,9 @@ public class GoodsScreenPop extends PartShadowPopupView {
                     rightView.setVisibility(View.INVISIBLE);
                     areaLL.setBackgroundColor(getResources().getColor(R.color.screenColor));
                 }else {
-                    textView.setTextColor(getResources().getColor(com.yalantis.ucrop.R.color.deepColor));
+                    textView.setTextColor(getResources().getColor(R.color.deepColor));
                     rightView.setVisibility(View.INVISIBLE);
-                    areaLL.setBackgroundColor(getResources().getColor(com.yalantis.ucrop.R.color.whiteColor));
+                    areaLL.setBackgroundColor(getResources().getColor(R.color.whiteColor));
                 }
             }
 
@@ -378,10 +378,10 @@ public class GoodsScreenPop extends PartShadowPopupView {
      * rightRecyclerView.
      */
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         clearTv=findViewById(R.id.clear_tv);
-        confirmTv =findViewById(pro.dxys.ad.R.id.confirm_tv);
+        confirmTv =findViewById(R.id.confirm_tv);
         leftRecyclerView =findViewById(R.id.left_recycler_view);
         middleRecyclerView =findViewById(R.id.middle_recycler_view);
         rightRecyclerView =findViewById(R.id.right_recycler_view);
@@ -397,8 +397,8 @@ public class GoodsScreenPop extends PartShadowPopupView {
     }
 
     @Override
-    protected void o() {
-        super.o();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     /**
@@ -407,8 +407,8 @@ public class GoodsScreenPop extends PartShadowPopupView {
      * the right column with the children of that item's middle item 1.
      */
     @Override
-    protected void p() {
-        super.p();
+    protected void onShow() {
+        super.onShow();
         if (firstCategories.size()>firstIndex){
             secondCategories.clear();
             secondCategories.addAll(firstCategories.get(firstIndex).getChildren1());

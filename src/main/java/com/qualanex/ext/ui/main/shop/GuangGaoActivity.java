@@ -26,9 +26,9 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import http.HttpBody;
+import okhttp3.RequestBody;
 
-import json.util.core.GsonUtil;
+import com.google.gson.Gson;
 
 import pro.dxys.ad.AdSdkReward;
 import pro.dxys.ad.listener.OnAdSdkRewardListener;
@@ -87,9 +87,9 @@ public class GuangGaoActivity extends BaseActivity {
      * 调用积分接口查询剩余积分可领取次数
      */
     private void queryVideoLeftTime(){
-        HttpBody build = new RequestBean("Lottery","1005").getRequestBody();
-        ApiManager.getApi().getVideoLeftTime(build).g(ApiManager.ioToMain()).g(bindUntilEvent
-                (ActivityEvent.DESTROY)).a(new BaseObserver<BaseResultBean<VideoLeftTime>>(){
+        RequestBody build = new RequestBean("Lottery","1005").getRequestBody();
+        ApiManager.getApi().getVideoLeftTime(build).compose(ApiManager.ioToMain()).compose(bindUntilEvent
+                (ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean<VideoLeftTime>>(){
             @Override
             public void onResult(BaseResultBean<VideoLeftTime> baseResultBean) {
                 if (baseResultBean.getData()!=null){
@@ -98,7 +98,7 @@ public class GuangGaoActivity extends BaseActivity {
                     }
                 }
 
-                Log.e("--", GsonUtil.toJson(baseResultBean));
+                Log.e("--", new Gson().toJson(baseResultBean));
             }
             @Override
             public void onError(Throwable e) {
@@ -110,9 +110,9 @@ public class GuangGaoActivity extends BaseActivity {
     }
 
     private void claimVideoReward(){
-        HttpBody build = new RequestBean("Lottery","1010").getRequestBody();
-        ApiManager.getApi().receiveVideoReward(build).g(ApiManager.ioToMain()).g(bindUntilEvent
-                (ActivityEvent.DESTROY)).a(new BaseObserver<BaseResultBean>(){
+        RequestBody build = new RequestBean("Lottery","1010").getRequestBody();
+        ApiManager.getApi().receiveVideoReward(build).compose(ApiManager.ioToMain()).compose(bindUntilEvent
+                (ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>(){
             @Override
             public void onResult(BaseResultBean baseResultBean) {
                 baseResultBean.getCode();
@@ -152,7 +152,7 @@ public class GuangGaoActivity extends BaseActivity {
             rewardAd = null;
             // Posted before finish so that observers of "jifen" run even though this activity
             // closes.
-            LiveEventBus.get("jifen", Boolean.class).a(true);
+            LiveEventBus.get("jifen", Boolean.class).post(true);
             finish();
 
         }
@@ -191,7 +191,7 @@ public class GuangGaoActivity extends BaseActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LiveEventBus.get("jifen", Boolean.class).a(true);
+                    LiveEventBus.get("jifen", Boolean.class).post(true);
                 }
             }, 500);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +19,8 @@ import butterknife.OnClick;
 
 import com.angcyo.tablayout.DslTabLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.lxj.xpopup.d.h_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.GoodsCategory1Bean;
@@ -43,7 +44,7 @@ import com.qualanex.toolslibrary.widget.ScrollableHelper;
 import com.qualanex.toolslibrary.widget.ScrollableLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -317,7 +318,7 @@ public class IntegralShopActivity extends BaseActivity {
 
         /* 展示 分类 刷选 pop window */
         screenPop =
-                (GoodsScreenPop) new com.lxj.xpopup.a_2.a_3(this).b(v).d(new h_2() {
+                (GoodsScreenPop) new XPopup.Builder(this).atView(v).setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow() {
 
@@ -329,13 +330,13 @@ public class IntegralShopActivity extends BaseActivity {
 
 
                     }
-                }).a(new GoodsScreenPop(this, filterListener));
+                }).asCustom(new GoodsScreenPop(this, filterListener));
 
 
-        // setData runs after q() on each show, so the popup gets whatever categories holds at that
+        // setData runs after show() on each show, so the popup gets whatever categories holds at that
         // moment.
         if (screenPop != null) {
-            screenPop.q();
+            screenPop.show();
             screenPop.setData(categories);
         }
     }
@@ -354,14 +355,14 @@ public class IntegralShopActivity extends BaseActivity {
                 "0");     /* 获取  一级分类 */
 
 
-        h0 requestBody =
+        RequestBody requestBody =
                 requestBean.getRequestBody();
         /* 网络请求  产品分类 */
         ApiManager.getApiService()
                 .getGoodsCategory(requestBody)
-                .g(ApiManager.getTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<GoodsCategoryBean>>() {
+                .compose(ApiManager.getTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<GoodsCategoryBean>>() {
                     @Override
                     public void onResult(BaseResultBean<GoodsCategoryBean> result) {
                         // With no data, categories keeps its previous value (null on first load).
@@ -372,7 +373,7 @@ public class IntegralShopActivity extends BaseActivity {
                         // If the list is null or empty, the three titles keep their layout text.
                         categories = result.getData().getList();     /* 初始化 分类信息 */
 
-                        Log.e("--", a_2.t(categories));
+                        Log.e("--", JSON.toJSONString(categories));
 
                         if ((categories != null) && (categories.size() > 0)) {     /* 分类数据不为空 */
 

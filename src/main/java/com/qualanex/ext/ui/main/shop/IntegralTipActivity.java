@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
 
+import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.IntegralChangeInfo;
 import com.qualanex.ext.bean.RequestBean;
@@ -15,7 +15,7 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 /**
  * Shows the points explanation. The text is fetched by the name "conversion_explain" and rendered
@@ -43,12 +43,12 @@ public class IntegralTipActivity extends BaseActivity {
     private void loadIntegralTip() {
         RequestBean requestBean = new RequestBean("Content", "4003");
         requestBean.put("name", "conversion_explain");
-        h0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         ApiManager.getApiService()
                 .getContent(body)
-                .g(ApiManager.getTransformer())
-                .g(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<IntegralChangeInfo>>() {
+                .compose(ApiManager.getTransformer())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<IntegralChangeInfo>>() {
                     @Override
                     public void onResult(BaseResultBean<IntegralChangeInfo> integralChangeInfoBaseResultBean) {
                         // Null data leaves the text as it is.

@@ -6,9 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.qsystem.ym.water.R;
 
 /**
  * Binding for IntegralTipActivity: sets only info. A second unbind throws.

@@ -33,12 +33,12 @@ public class SpecListAdapter extends BaseQuickAdapter<SpecListBean.Spec, BaseVie
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SpecListBean.Spec spec) {
         RecyclerView rv = holder.getView(R.id.sublist);
-        TextView title = holder.getView(butterknife.R.id.title);
+        TextView title = holder.getView(R.id.title);
         title.setText(spec.getTitle());
         SpecSubAdapter subAdapter = new SpecSubAdapter(R.layout.spec_sub_list_item, spec.getItemList());
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
-        layoutManager.y0(1);
-        layoutManager.x0(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(subAdapter);
         subAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -1,0 +1,90 @@
+package com.qualanex.ext.api;
+
+import com.qsystem.ym.water.R;
+import com.qualanex.ext.App;
+import com.qualanex.ext.misc.AppPrefs;
+import com.qualanex.toolslibrary.net.ExceptionHandle;
+import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The one Retrofit service (every accessor name returns it) and the stream transformers the screens
+ * compose. Base URL: system property "api.base.url", else the string resource api_base_url.
+ */
+public class ApiManager {
+    private static ApiService service;
+
+    public static synchronized ApiService getService() {
+        if (service == null) {
+            String baseUrl = System.getProperty("api.base.url");
+            if (baseUrl == null) {
+                baseUrl = App.getAppContext().getString(R.string.api_base_url);
+            }
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("token", AppPrefs.getToken()).build()))
+                    .build();
+            service = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+        }
+        return service;
+    }
+
+    public static ApiService getApiService() { return getService(); }
+    public static ApiService getApi() { return getService(); }
+    public static ApiService getInstance() { return getService(); }
+    public static ApiService api() { return getService(); }
+    public static ApiService createBuilder() { return getService(); }
+
+    /** Work on io, results on the main thread. */
+    private static <T> ObservableTransformer<T, T> ioMain() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** As ioMain, and a BaseResultBean whose code is not 0 becomes a ServerException(code, msg). */
+    private static <T> ObservableTransformer<T, T> checked() {
+        return upstream -> upstream.map(t -> {
+            BaseResultBean<?> result = (BaseResultBean<?>) t;
+            if (result.getCode() != 0) {
+                throw new ExceptionHandle.ServerException(result.getCode(), result.getMsg());
+            }
+            return t;
+        }).compose(ApiManager.<T>ioMain());
+    }
+
+    public static <T> ObservableTransformer<T, T> schedulerTransformer() { return ioMain(); }
+    public static <T> ObservableTransformer<T, T> threadTransformer() { return ioMain(); }
+    public static <T> ObservableTransformer<T, T> bitmapTransformer() { return ioMain(); }
+
+    public static <T> ObservableTransformer<T, T> applySchedulers() { return checked(); }
+    public static <T> ObservableTransformer<T, T> applySchedulersForSubmit() { return checked(); }
+    public static <T> ObservableTransformer<T, T> applySchedulersNoData() { return checked(); }
+    public static <T> ObservableTransformer<T, T> applyDataSchedulers() { return checked(); }
+    public static <T> ObservableTransformer<T, T> applyDetailSchedulers() { return checked(); }
+    public static <T> ObservableTransformer<T, T> resultTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> baseResultTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> lotteryResultTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> listTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> getTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> dataTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> defaultTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> netTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> transformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> rawTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> uploadTransformer() { return checked(); }
+    public static <T> ObservableTransformer<T, T> schedulers() { return checked(); }
+    public static <T> ObservableTransformer<T, T> submitSchedulers() { return checked(); }
+    public static <T> ObservableTransformer<T, T> ioToMain() { return checked(); }
+}

@@ -1,0 +1,15 @@
+package com.qualanex.ext.bean;
+
+public class RegionsBean {
+    private String id;
+    private String name;
+    private String pyName;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPyName() {
+        return pyName;
+    }
+}

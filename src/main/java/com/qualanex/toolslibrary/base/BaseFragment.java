@@ -1,0 +1,124 @@
+package com.qualanex.toolslibrary.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.qsystem.ym.water.R;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+/**
+ * Base of the app's fragments: inflates getLayoutId() into rootView and runs initView()/initViews().
+ * onFragmentVisible() runs whenever the fragment is resumed or shown again.
+ */
+public abstract class BaseFragment extends RxFragment {
+
+    protected View rootView;
+    protected Context context;
+    protected Activity mActivity;
+    protected Activity activity;
+    protected TextView titleView;
+    protected TextView titleTv;
+    protected ImageView backImageView;
+    protected ImageView backIv;
+
+    protected abstract int getLayoutId();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        context = mActivity = activity = getActivity();
+        titleView = titleTv = rootView.findViewById(R.id.top_title);
+        backImageView = backIv = rootView.findViewById(R.id.top_left);
+        if (backImageView != null) {
+            backImageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getActivity().finish();
+                }
+            });
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        initViews();
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onFragmentVisible();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onFragmentVisible();
+        }
+    }
+
+    public void onFragmentVisible() {
+    }
+
+    public void onTabReselected() {
+    }
+
+    /**
+     * Sets the fragment's own header title, if its layout has one, and the hosting activity's top bar title.
+     */
+    public void setTitle(String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setTopTitle(title);
+        }
+    }
+
+    public void setTopTitle(String title) {
+        setTitle(title);
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void startPage(Class<? extends Fragment> page) {
+        startActivity(ContainerActivity.newIntent(getActivity(), page, null));
+    }
+
+    public <T> LifecycleTransformer<T> bindLifecycle(ActivityEvent activityEvent, FragmentEvent fragmentEvent) {
+        return bindUntilEvent(fragmentEvent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualanex.toolslibrary.event;
+
+/**
+ * Base of the app's event-name holders.
+ */
+public class BaseEventType {
+}

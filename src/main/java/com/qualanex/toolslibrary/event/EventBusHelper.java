@@ -1,0 +1,10 @@
+package com.qualanex.toolslibrary.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusHelper {
+
+    public static void post(String action, Object data) {
+        EventBus.getDefault().post(new MessageEvent(action, data));
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualanex.toolslibrary.event;
+
+/**
+ * Same as EventBusHelper: post(String, Object).
+ */
+public class EventHelper extends EventBusHelper {
+}

@@ -1,0 +1,6 @@
+package com.qualanex.toolslibrary.library.refresh.loadmore;
+
+public interface OnLoadMoreListener {
+
+    void loadMore();
+}

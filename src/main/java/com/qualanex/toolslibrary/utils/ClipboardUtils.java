@@ -1,0 +1,7 @@
+package com.qualanex.toolslibrary.utils;
+
+/**
+ * Same as ClipboardUtil: copy(String).
+ */
+public class ClipboardUtils extends ClipboardUtil {
+}

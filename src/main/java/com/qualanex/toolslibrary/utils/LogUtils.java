@@ -1,0 +1,14 @@
+package com.qualanex.toolslibrary.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        v(tag, msg);
+    }
+}

@@ -1,0 +1,44 @@
+package com.qualanex.ext;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.qsystem.ym.stub.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the stub server once, in-process on a free port, and points the app's base URL at it. */
+public final class Backend {
+    private static StubServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized StubServer start() {
+        if (server == null) {
+            server = new StubServer(0);
+            server.start();
+            System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort() + "/");
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached in 10 s");
+    }
+}
