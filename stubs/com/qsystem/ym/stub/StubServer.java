@@ -26,13 +26,13 @@ public class StubServer {
     }
 
     private final HttpServer server;
-    private final State state;
+    private State state;
     private final Map<String, Handler> routes = new HashMap<>();
 
     public StubServer(int port) {
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            state = new State(System.getProperty("stub.data", "stubs/data/catalogue.json"), "http://127.0.0.1:" + getPort());
+            reset();
         } catch (Exception e) {
             throw new IllegalStateException("stub server: " + e, e);
         }
@@ -47,6 +47,11 @@ public class StubServer {
         server.createContext("/upload", this::upload);
         server.createContext("/files/", this::file);
         server.createContext("/regions", this::regions);
+    }
+
+    /** Back to the catalogue's seeded state (each test starts from it). */
+    public void reset() throws Exception {
+        state = new State(System.getProperty("stub.data", "stubs/data/catalogue.json"), "http://127.0.0.1:" + getPort());
     }
 
     public StubServer start() {

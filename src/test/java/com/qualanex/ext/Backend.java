@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.qsystem.ym.stub.StubServer;
+import com.qualanex.ext.misc.AppPrefs;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,13 +17,28 @@ public final class Backend {
     private Backend() {
     }
 
+    /** The server, back at its seeded state. */
     public static synchronized StubServer start() {
-        if (server == null) {
-            server = new StubServer(0);
-            server.start();
-            System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort() + "/");
+        try {
+            if (server == null) {
+                server = new StubServer(0);
+                server.start();
+                System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort() + "/");
+            } else {
+                server.reset();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         return server;
+    }
+
+    /** A session for a seeded account, as a login leaves it (for jobs behind the login). */
+    public static String login(String account) {
+        String token = start().state().newToken(server.state().userByAccount(account));
+        AppPrefs.setToken(token);
+        AppPrefs.setPhone(account);
+        return token;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
