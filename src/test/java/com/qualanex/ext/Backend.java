@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.qsystem.ym.stub.StubServer;
 import com.qualanex.ext.misc.AppPrefs;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stub server once, in-process on a free port, and points the app's base URL at it. */
@@ -41,11 +42,11 @@ public final class Backend {
         return token;
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    /** Runs the main looper (and its clock) until the condition holds (server answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
