@@ -46,7 +46,7 @@ import io.reactivex.schedulers.TestScheduler;
 /** Jobs 2–5: password, gesture and fingerprint login, and the SMS-code button with its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    static final String AGREE = "请仔细阅读并同意《用户协议》和《隐私政策》";
+    public static final String AGREE = "请仔细阅读并同意《用户协议》和《隐私政策》";
     private StubServer server;
     private final TestScheduler clock = new TestScheduler();
 
@@ -64,7 +64,7 @@ public class LoginActivityTest {
     }
 
     /** As the app opens it: a later start without a token goes from SplashActivity to LoginActivity. */
-    static LoginActivity openLogin() {
+    public static LoginActivity openLogin() {
         AppPrefs.setFirstStart("1");
         AppPrefs.setAgreed(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -74,24 +74,24 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void tick(Activity a, int id) {
+    public static void tick(Activity a, int id) {
         ((CheckBox) a.findViewById(id)).setChecked(true);
     }
 
-    static void assertToast(String text) {
+    public static void assertToast(String text) {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    static void assertLoggedIn(LoginActivity login, StubServer server, String account) {
+    public static void assertLoggedIn(LoginActivity login, StubServer server, String account) {
         Backend.waitFor(login::isFinishing);
         String token = AppPrefs.getToken();
         assertTrue(token, token.startsWith("Bearer "));
