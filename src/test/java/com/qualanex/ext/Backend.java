@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.qsystem.ym.stub.StubServer;
 import com.qualanex.ext.misc.AppPrefs;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +24,10 @@ public final class Backend {
     /** The server, back at its seeded state. */
     public static synchronized StubServer start() {
         try {
+            // ButterKnife re-enables clicks through a posted task that Robolectric drops between tests.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             if (server == null) {
                 server = new StubServer(0);
                 server.start();
