@@ -1,0 +1,122 @@
+package com.qualanex.ext.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.qsystem.ym.stub.StubServer;
+import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
+import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.ext.ui.main.home.CommissionsActivity;
+import com.qualanex.ext.ui.main.home.CommonQuestionFragment;
+import com.qualanex.ext.ui.main.home.EarlyWarnFragment;
+import com.qualanex.ext.ui.main.home.MyDeviceActivity;
+import com.qualanex.ext.ui.main.home.MyIntegralActivity;
+import com.qualanex.ext.ui.main.home.NoticeFragment;
+import com.qualanex.ext.ui.main.home.OrderActivity;
+import com.qualanex.ext.ui.main.home.PerfectUserInfoActivity;
+import com.qualanex.ext.ui.main.mine.MyTeamInfoActivity;
+import com.qualanex.ext.ui.main.shop.GuangGaoActivity;
+import com.qualanex.ext.ui.main.shop.IntegralShopActivity;
+import com.qualanex.ext.utils.scan.ScanActivity;
+import com.qualanex.toolslibrary.base.ContainerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: the home tab shows the logged-in user's figures, banners and notices, and each entry opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageFragmentTest {
+    private final StubServer server = Backend.start();
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        Backend.login("13800000000");
+    }
+
+    private View home(int id) {
+        return main.findViewById(R.id.fragment_1).findViewById(id);
+    }
+
+    private void openHome() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView jifen = (TextView) home(R.id.jifen_tv);
+        Backend.waitFor(() -> "500.00".equals(jifen.getText().toString())
+                && ((ViewGroup) home(R.id.app_marquee_view)).getChildCount() > 0
+                && ((ViewPager) ((ViewGroup) home(R.id.banner)).getChildAt(0)).getAdapter() != null);
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    /** Clicks the view and returns the class (or, in the container, the page) it opened. */
+    private String opens(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        String cls = next.getComponent().getClassName();
+        return cls.equals(ContainerActivity.class.getName()) ? next.getStringExtra("fragment") : cls;
+    }
+
+    @Test
+    public void showsUserDataAndOpensEachEntry() {
+        openHome();
+        assertEquals("3998.00", ((TextView) home(R.id.performance_tv)).getText().toString());
+        assertEquals("200.00", ((TextView) home(R.id.commission_tv)).getText().toString());
+        assertEquals("0", ((TextView) home(R.id.new_add_tv)).getText().toString());
+        ViewPager pages = (ViewPager) ((ViewGroup) home(R.id.banner)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        ViewGroup marquee = (ViewGroup) home(R.id.app_marquee_view);
+        assertEquals(10, marquee.getChildCount());
+        assertEquals("端午节放假安排", ((TextView) marquee.getChildAt(0)).getText().toString());
+
+        ViewGroup grid = (ViewGroup) home(R.id.home_fragment_grid_view);
+        assertEquals("星禾专营", ((TextView) grid.getChildAt(1).findViewById(R.id.home_fragment_bottom_tv)).getText().toString());
+        String[] expected = {PerfectUserInfoActivity.class.getName(), IntegralShopActivity.class.getName(),
+                OrderActivity.class.getName(), MyDeviceActivity.class.getName(), EarlyWarnFragment.class.getName(),
+                null, CommonQuestionFragment.class.getName()};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals("tile " + i, expected[i], opens(grid.getChildAt(i)));
+        }
+        // No lottery address for this server: the lottery tile is hidden.
+        assertEquals(View.GONE, grid.getChildAt(5).getVisibility());
+
+        assertEquals(ScanActivity.class.getName(), opens(home(R.id.scan_iv)));
+        assertEquals(NoticeFragment.class.getName(), opens(home(R.id.notice_more_tv)));
+        assertEquals(NoticeFragment.class.getName(), opens(marquee.getChildAt(0)));
+        assertEquals(MyTeamInfoActivity.class.getName(), opens(home(R.id.my_performance_ll)));
+        assertEquals(CommissionsActivity.class.getName(), opens(home(R.id.commissions_ll)));
+        assertEquals(MyIntegralActivity.class.getName(), opens(home(R.id.my_jifen_ll)));
+    }
+
+    @Test
+    public void lotteryTileOpensVideoWhileFreeTimesLast() {
+        server.state().cat.addProperty("lotteryUrl", "http://127.0.0.1/lottery");
+        openHome();
+        View tile = ((ViewGroup) home(R.id.home_fragment_grid_view)).getChildAt(5);
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        tile.performClick();
+        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(GuangGaoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        server.state().userByAccount("13800000000").addProperty("videoLeft", 0);
+        tile.performClick();
+        Backend.waitFor(() -> "今日免费次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
