@@ -1,7 +1,8 @@
 // Stand-in for JsBridge 1.0.4 (com.github.lzyzsd:jsbridge): a WebView with a two-way call bridge.
 // Page side (injected when a page finishes): WebViewJavascriptBridge.registerHandler(name, fn) and
 // .callHandler(name, data, cb). Native side: callHandler(name, data, cb) runs the page's handler through
-// evaluateJavascript and hands its answer to cb; calls from the page go to the default handler.
+// evaluateJavascript and hands its answer to cb (calls made before the first page has finished wait for
+// the bridge, as in the library); calls from the page go to the default handler.
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
@@ -14,7 +15,9 @@ import android.webkit.WebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BridgeWebView extends WebView {
@@ -30,6 +33,7 @@ public class BridgeWebView extends WebView {
     private final Handler main = new Handler(Looper.getMainLooper());
     private BridgeHandler defaultHandler = new DefaultHandler();
     private long callbackCount;
+    private List<JSONObject> startupMessages = new ArrayList<>();
 
     public BridgeWebView(Context context) {
         this(context, null);
@@ -57,9 +61,16 @@ public class BridgeWebView extends WebView {
 
     void injectBridge() {
         evaluateJavascript(BRIDGE_JS, null);
+        List<JSONObject> waiting = startupMessages;
+        startupMessages = null;
+        if (waiting != null) for (JSONObject m : waiting) toPage(m);
     }
 
     private void toPage(JSONObject message) {
+        if (startupMessages != null) {
+            startupMessages.add(message);
+            return;
+        }
         evaluateJavascript("window.WebViewJavascriptBridge&&WebViewJavascriptBridge._fromNative(" + message + ")", null);
     }
 

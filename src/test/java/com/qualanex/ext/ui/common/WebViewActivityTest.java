@@ -1,0 +1,74 @@
+package com.qualanex.ext.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 13: the in-app browser. Nothing in the app starts it; the extras are the ones it reads (type, url, title). */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private static WebViewActivity open(int type, String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("type", type).putExtra("url", url).putExtra("title", "活动详情");
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void loadsPageAndTalksToIt() {
+        String page = "http://127.0.0.1:" + Backend.start().getPort() + "/files/banner_home1.png";
+        WebViewActivity activity = open(0, page);
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals("活动详情", ((TextView) activity.findViewById(R.id.user_top_view_title)).getText().toString());
+
+        // The page finishes: the native side calls the page's "callNative" handler; no error view stays.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, page, null);
+        client.onPageFinished(web, page);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("callNative"));
+        assertEquals(View.GONE, activity.findViewById(R.id.error_ll).getVisibility());
+
+        // A load error shows the error view; back with no history closes the page.
+        client.onReceivedError(web, -2, "down", page);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_ll).getVisibility());
+        activity.findViewById(R.id.user_top_view_back_ll).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void inlineHtmlAndLinksTheAppHandles() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        WebViewActivity activity = open(1, "<p>客服电话</p>");
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals("<p>客服电话</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:4008001234"));
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:4008001234"), call.getData());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=abc"));
+        Intent wx = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.parse("weixin://dl/business/?t=abc"), wx.getData());
+        assertTrue(wx.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+}
