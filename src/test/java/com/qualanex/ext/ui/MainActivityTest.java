@@ -2,13 +2,17 @@ package com.qualanex.ext.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 import com.qualanex.ext.misc.AppPrefs;
@@ -24,19 +28,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the four tabs, back twice to exit, the bus events and the version check. */
+/** Job 9: the four tabs, back twice to exit, the bus events and the version check (the app is 1.0.0). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int[] FRAGMENTS = {R.id.fragment_1, R.id.fragment_2, R.id.fragment_3, R.id.fragment_4};
     private static final int[] TABS = {R.id.tab_button_1, R.id.tab_button_2, R.id.tab_button_3, R.id.tab_button_4};
 
+    private final StubServer server = Backend.start();
     private MainActivity main;
 
     @Before
     public void openLoggedIn() {
-        Backend.start();
         Backend.login("13800000000");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private Intent updateOpened() {
+        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private void assertShown(int tab) {
@@ -48,13 +59,34 @@ public class MainActivityTest {
 
     @Test
     public void olderVersionOpensUpdateScreen() {
-        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = updateOpened();
         ApkUpdateInfo info = (ApkUpdateInfo) next.getSerializableExtra("apkUpdate");
-        assertEquals("2.1.0", info.getNewVersion());
         assertFalse(info.isForceUpdate());
-        assertTrue(info.getDownloadUrl().endsWith("/files/ym-water-2.1.0.apk"));
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, next).setup().get();
+        assertEquals("发现新版本 2.1.0", ((TextView) update.findViewById(R.id.update_version_tv)).getText().toString());
+        update.findViewById(R.id.update_tv).performClick();
+        Intent download = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(server.state().baseUrl + "/files/ym-water-2.1.0.apk", download.getDataString());
+        update.findViewById(R.id.cancel_tv).performClick();
+        assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void versionBelowMinimumForcesUpdateAndCurrentVersionOpensNothing() {
+        updateOpened();
+        server.state().cat.getAsJsonObject("version").addProperty("minVersion", "1.5.0");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent forced = updateOpened();
+        assertTrue(((ApkUpdateInfo) forced.getSerializableExtra("apkUpdate")).isForceUpdate());
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, forced).setup().get();
+        assertEquals(View.GONE, update.findViewById(R.id.cancel_tv).getVisibility());
+
+        server.state().cat.getAsJsonObject("version").addProperty("versionCode", "1.0.0");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView jifen = main.findViewById(R.id.fragment_1).findViewById(R.id.jifen_tv);
+        Backend.waitFor(() -> "500.00".equals(jifen.getText().toString()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -77,7 +109,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabChangeAndLogoutEvents() {
+    public void loginTabChangeAndLogoutEvents() {
+        TextView performance = main.findViewById(R.id.fragment_1).findViewById(R.id.performance_tv);
+        Backend.waitFor(() -> "3998.00".equals(performance.getText().toString()));
+        server.state().userByAccount("13800000000").addProperty("performance", "4100.00");
+        EventBus.getDefault().post(new BusEvent("LOGIN", null));
+        Backend.waitFor(() -> "4100.00".equals(performance.getText().toString()));
+
         EventBus.getDefault().post(new BusEvent("TAB_CHANGE", 2));
         Backend.waitFor(() -> true);
         assertShown(2);
