@@ -21,12 +21,17 @@ import com.qualanex.toolslibrary.event.BusEvent;
 import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 9: the four tabs, back twice to exit, the bus events and the version check (the app is 1.0.0). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +40,24 @@ public class MainActivityTest {
     private static final int[] TABS = {R.id.tab_button_1, R.id.tab_button_2, R.id.tab_button_3, R.id.tab_button_4};
 
     private final StubServer server = Backend.start();
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
     private MainActivity main;
 
     @Before
     public void openLoggedIn() {
         Backend.login("13800000000");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open();
+    }
+
+    private void open() {
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        main = opened.get(opened.size() - 1).get();
+    }
+
+    /** Destroyed, they leave the event bus. */
+    @After
+    public void close() {
+        opened.forEach(c -> c.pause().stop().destroy());
     }
 
     private Intent updateOpened() {
@@ -60,8 +77,7 @@ public class MainActivityTest {
     @Test
     public void olderVersionOpensUpdateScreen() {
         Intent next = updateOpened();
-        ApkUpdateInfo info = (ApkUpdateInfo) next.getSerializableExtra("apkUpdate");
-        assertFalse(info.isForceUpdate());
+        assertFalse(((ApkUpdateInfo) next.getSerializableExtra("apkUpdate")).isForceUpdate());
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, next).setup().get();
         assertEquals("发现新版本 2.1.0", ((TextView) update.findViewById(R.id.update_version_tv)).getText().toString());
         update.findViewById(R.id.update_tv).performClick();
@@ -76,14 +92,14 @@ public class MainActivityTest {
     public void versionBelowMinimumForcesUpdateAndCurrentVersionOpensNothing() {
         updateOpened();
         server.state().cat.getAsJsonObject("version").addProperty("minVersion", "1.5.0");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open();
         Intent forced = updateOpened();
         assertTrue(((ApkUpdateInfo) forced.getSerializableExtra("apkUpdate")).isForceUpdate());
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, forced).setup().get();
         assertEquals(View.GONE, update.findViewById(R.id.cancel_tv).getVisibility());
 
         server.state().cat.getAsJsonObject("version").addProperty("versionCode", "1.0.0");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open();
         TextView jifen = main.findViewById(R.id.fragment_1).findViewById(R.id.jifen_tv);
         Backend.waitFor(() -> "500.00".equals(jifen.getText().toString()));
         assertNull(shadowOf(main).getNextStartedActivity());

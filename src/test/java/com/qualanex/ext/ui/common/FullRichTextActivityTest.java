@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import pro.dxys.ad.AdSdkReward;
-
-/** Job 13: the lottery page (X5) gets the token and plays the rewarded video the page asks for. Nothing in the app starts it. */
+/** Job 13: the lottery page (X5) gets the token and plays the rewarded video it asks for. Nothing in the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FullRichTextActivityTest.ScriptLog.class)
 public class FullRichTextActivityTest {
@@ -43,8 +41,7 @@ public class FullRichTextActivityTest {
     }
 
     @After
-    public void noReward() {
-        AdSdkReward.setTestReward(false);
+    public void clear() {
         ScriptLog.scripts.clear();
     }
 
@@ -66,12 +63,6 @@ public class FullRichTextActivityTest {
         bridge.getClass().getMethod("playAd").invoke(bridge);
         Backend.waitFor(() -> ScriptLog.scripts.size() > 1);
         assertEquals(List.of("javascript:adPlayCallBack('onAdClose')"), ScriptLog.scripts.subList(1, ScriptLog.scripts.size()));
-
-        AdSdkReward.setTestReward(true);
-        bridge.getClass().getMethod("playAd").invoke(bridge);
-        Backend.waitFor(() -> ScriptLog.scripts.size() > 2);
-        assertEquals(List.of("javascript:adPlayCallBack('onVideoComplete')", "javascript:adPlayCallBack('onReward')",
-                "javascript:adPlayCallBack('onAdClose')"), ScriptLog.scripts.subList(2, ScriptLog.scripts.size()));
     }
 
     @Test

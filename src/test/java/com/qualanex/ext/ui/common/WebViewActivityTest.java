@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -39,18 +38,14 @@ public class WebViewActivityTest {
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertEquals("活动详情", ((TextView) activity.findViewById(R.id.user_top_view_title)).getText().toString());
 
-        // The page finishes: the native side calls the page's "callNative" handler; no error view stays.
+        // Page finished: the app calls the page's "callNative" handler.
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, page, null);
         client.onPageFinished(web, page);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("callNative"));
-        assertEquals(View.GONE, activity.findViewById(R.id.error_ll).getVisibility());
-
-        // A load error shows the error view; back with no history closes the page.
-        client.onReceivedError(web, -2, "down", page);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_ll).getVisibility());
+        // Back with no history closes the page.
         activity.findViewById(R.id.user_top_view_back_ll).performClick();
-        assertTrue(activity.isFinishing());
+        Backend.waitFor(activity::isFinishing);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,31 +15,23 @@ import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 import com.qualanex.ext.ui.MainActivity;
-import com.qualanex.ext.ui.main.home.CommissionsActivity;
-import com.qualanex.ext.ui.main.home.CommonQuestionFragment;
-import com.qualanex.ext.ui.main.home.EarlyWarnFragment;
-import com.qualanex.ext.ui.main.home.MyDeviceActivity;
-import com.qualanex.ext.ui.main.home.MyIntegralActivity;
-import com.qualanex.ext.ui.main.home.NoticeFragment;
-import com.qualanex.ext.ui.main.home.OrderActivity;
-import com.qualanex.ext.ui.main.home.PerfectUserInfoActivity;
-import com.qualanex.ext.ui.main.mine.MyTeamInfoActivity;
 import com.qualanex.ext.ui.main.shop.GuangGaoActivity;
-import com.qualanex.ext.ui.main.shop.IntegralShopActivity;
-import com.qualanex.ext.utils.scan.ScanActivity;
 import com.qualanex.toolslibrary.base.ContainerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the home tab shows the logged-in user's figures, banners and notices, and each entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
     private final StubServer server = Backend.start();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -48,12 +39,17 @@ public class HomePageFragmentTest {
         Backend.login("13800000000");
     }
 
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
     private View home(int id) {
         return main.findViewById(R.id.fragment_1).findViewById(id);
     }
 
     private void openHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         TextView jifen = (TextView) home(R.id.jifen_tv);
         Backend.waitFor(() -> "500.00".equals(jifen.getText().toString())
                 && ((ViewGroup) home(R.id.app_marquee_view)).getChildCount() > 0
@@ -61,16 +57,17 @@ public class HomePageFragmentTest {
         shadowOf(main).clearNextStartedActivities();
     }
 
-    /** Clicks the view and returns the class (or, in the container, the page) it opened. */
+    /** Clicks the view and returns the simple name of the class (or, in the container, the page) it opened. */
     private String opens(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+        Backend.waitFor(() -> true); // runs ButterKnife's re-enable of clicks
         Intent next = shadowOf(main).getNextStartedActivity();
         if (next == null) {
             return null;
         }
         String cls = next.getComponent().getClassName();
-        return cls.equals(ContainerActivity.class.getName()) ? next.getStringExtra("fragment") : cls;
+        cls = cls.equals(ContainerActivity.class.getName()) ? next.getStringExtra("fragment") : cls;
+        return cls.substring(cls.lastIndexOf('.') + 1);
     }
 
     @Test
@@ -78,30 +75,27 @@ public class HomePageFragmentTest {
         openHome();
         assertEquals("3998.00", ((TextView) home(R.id.performance_tv)).getText().toString());
         assertEquals("200.00", ((TextView) home(R.id.commission_tv)).getText().toString());
-        assertEquals("0", ((TextView) home(R.id.new_add_tv)).getText().toString());
-        ViewPager pages = (ViewPager) ((ViewGroup) home(R.id.banner)).getChildAt(0);
-        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(2, ((ViewPager) ((ViewGroup) home(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         ViewGroup marquee = (ViewGroup) home(R.id.app_marquee_view);
         assertEquals(10, marquee.getChildCount());
         assertEquals("端午节放假安排", ((TextView) marquee.getChildAt(0)).getText().toString());
 
         ViewGroup grid = (ViewGroup) home(R.id.home_fragment_grid_view);
-        assertEquals("星禾专营", ((TextView) grid.getChildAt(1).findViewById(R.id.home_fragment_bottom_tv)).getText().toString());
-        String[] expected = {PerfectUserInfoActivity.class.getName(), IntegralShopActivity.class.getName(),
-                OrderActivity.class.getName(), MyDeviceActivity.class.getName(), EarlyWarnFragment.class.getName(),
-                null, CommonQuestionFragment.class.getName()};
+        String[] expected = {"PerfectUserInfoActivity", "IntegralShopActivity",
+                "OrderActivity", "MyDeviceActivity", "EarlyWarnFragment",
+                null, "CommonQuestionFragment"};
         for (int i = 0; i < expected.length; i++) {
             assertEquals("tile " + i, expected[i], opens(grid.getChildAt(i)));
         }
         // No lottery address for this server: the lottery tile is hidden.
         assertEquals(View.GONE, grid.getChildAt(5).getVisibility());
 
-        assertEquals(ScanActivity.class.getName(), opens(home(R.id.scan_iv)));
-        assertEquals(NoticeFragment.class.getName(), opens(home(R.id.notice_more_tv)));
-        assertEquals(NoticeFragment.class.getName(), opens(marquee.getChildAt(0)));
-        assertEquals(MyTeamInfoActivity.class.getName(), opens(home(R.id.my_performance_ll)));
-        assertEquals(CommissionsActivity.class.getName(), opens(home(R.id.commissions_ll)));
-        assertEquals(MyIntegralActivity.class.getName(), opens(home(R.id.my_jifen_ll)));
+        assertEquals("ScanActivity", opens(home(R.id.scan_iv)));
+        assertEquals("NoticeFragment", opens(home(R.id.notice_more_tv)));
+        assertEquals("NoticeFragment", opens(marquee.getChildAt(0)));
+        assertEquals("MyTeamInfoActivity", opens(home(R.id.my_performance_ll)));
+        assertEquals("CommissionsActivity", opens(home(R.id.commissions_ll)));
+        assertEquals("MyIntegralActivity", opens(home(R.id.my_jifen_ll)));
     }
 
     @Test

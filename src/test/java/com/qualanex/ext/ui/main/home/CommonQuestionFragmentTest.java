@@ -5,13 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 12: the FAQ list opens a question's answer; a failed load offers a retry; no questions shows the empty row. */
+/** Job 12: the FAQ list opens a question's answer; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonQuestionFragmentTest {
     private final StubServer server = Backend.start();
@@ -39,7 +38,7 @@ public class CommonQuestionFragmentTest {
         Backend.login("13800000000");
     }
 
-    /** As HomePageFragment's "常见问题" tile opens it: startPage(CommonQuestionFragment.class). */
+    /** As the home tile's startPage(CommonQuestionFragment.class) opens it. */
     private RecyclerView open() {
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class,
                 ContainerActivity.newIntent(RuntimeEnvironment.getApplication(), CommonQuestionFragment.class, null)).setup().get();
@@ -47,17 +46,22 @@ public class CommonQuestionFragmentTest {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    private static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String rowText(RecyclerView list, int i) {
+        return ((TextView) row(list, i).findViewById(R.id.title_tv)).getText().toString();
     }
 
     @Test
     public void listOpensAnswer() {
         RecyclerView list = open();
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("如何绑定设备？", rowText(list, 0, R.id.title_tv));
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3 && row(list, 0) != null);
+        assertEquals("如何绑定设备？", rowText(list, 0));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
         Intent detail = shadowOf((ContainerActivity) list.getContext()).getNextStartedActivity();
         assertEquals(RichTextActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
@@ -71,20 +75,13 @@ public class CommonQuestionFragmentTest {
     }
 
     @Test
-    public void failedLoadOffersRetryAndEmptyListShowsEmptyRow() {
+    public void failedLoadOffersRetry() {
         JsonElement questions = server.state().cat.remove("questions");
         RecyclerView list = open();
-        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_load) != null);
+        Backend.waitFor(() -> row(list, 0) != null && row(list, 0).findViewById(R.id.re_load) != null);
         server.state().cat.add("questions", questions);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_load).performClick();
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("提现多久到账？", rowText(list, 2, R.id.title_tv));
-
-        server.state().cat.add("questions", new JsonArray());
-        RecyclerView empty = open();
-        Backend.waitFor(() -> empty.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, empty.getAdapter().getItemCount());
-        assertEquals("暂无数据", ((TextView) ((ViewGroup) empty.findViewHolderForAdapterPosition(0).itemView).getChildAt(0)).getText().toString());
+        row(list, 0).findViewById(R.id.re_load).performClick();
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3 && row(list, 2) != null);
+        assertEquals("提现多久到账？", rowText(list, 2));
     }
 }

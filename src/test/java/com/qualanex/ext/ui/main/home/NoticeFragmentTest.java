@@ -38,7 +38,7 @@ public class NoticeFragmentTest {
         Backend.login("13800000000");
     }
 
-    private static <V extends View> V text(RecyclerView list, int row, int id) {
+    private static <V extends View> V cell(RecyclerView list, int row, int id) {
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
     }
 
@@ -47,13 +47,12 @@ public class NoticeFragmentTest {
         // As HomePageFragment.startPage(NoticeFragment.class) opens it.
         ActivityController<ContainerActivity> page = Robolectric.buildActivity(ContainerActivity.class,
                 ContainerActivity.newIntent(RuntimeEnvironment.getApplication(), NoticeFragment.class, null)).setup();
-        ContainerActivity activity = page.get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        RecyclerView list = page.get().findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        assertEquals("公告", ((TextView) activity.findViewById(R.id.user_top_view_title)).getText().toString());
-        assertEquals("端午节放假安排", ((TextView) text(list, 0, R.id.message_title_tv)).getText().toString());
-        assertEquals(View.VISIBLE, text(list, 0, R.id.read_state_iv).getVisibility());
+        assertEquals("公告", ((TextView) page.get().findViewById(R.id.user_top_view_title)).getText().toString());
+        assertEquals("端午节放假安排", ((TextView) cell(list, 0, R.id.message_title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, cell(list, 0, R.id.read_state_iv).getVisibility());
 
         list.scrollBy(0, 100000);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -61,21 +60,22 @@ public class NoticeFragmentTest {
         Backend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
+        Intent detail = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(RichTextActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("12", detail.getStringExtra("id"));
         assertEquals(1, detail.getIntExtra("type", 0));
 
         RichTextActivity rich = Robolectric.buildActivity(RichTextActivity.class, detail).setup().get();
-        Backend.waitFor(() -> shadowOf((WebView) rich.findViewById(R.id.rich_text_webView)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf((WebView) rich.findViewById(R.id.rich_text_webView)).getLastLoadDataWithBaseURL().data.contains("端午节"));
+        WebView web = rich.findViewById(R.id.rich_text_webView);
+        Backend.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("端午节"));
         assertTrue(server.state().readNotices.get(1).contains("12"));
 
         // Back on the list, it reloads and the notice no longer carries the unread marker.
         page.pause().resume();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Backend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && text(list, 0, R.id.read_state_iv).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, text(list, 1, R.id.read_state_iv).getVisibility());
+                && cell(list, 0, R.id.read_state_iv).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, cell(list, 1, R.id.read_state_iv).getVisibility());
     }
 }
