@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, ModifyLoginPsdActivity.class));
                 break;
             case R.id.gesture_ll:
-                startActivity(new Intent(this, GestureActivity.class));
+                startActivityForResult(new Intent(this, GestureActivity.class), 104);
                 break;
             case R.id.clear_cache:
                 clearCacheDialog = new ConfirmDialog(this, "确认清除缓存?") {
@@ -155,6 +155,29 @@ public class SettingActivity extends BaseActivity {
                     }
                 }.show();
                 break;
+        }
+    }
+
+    /**
+     * GestureActivity answers 400 with the pattern drawn twice; it is saved with the profile
+     * (User/1001), where the gesture login checks it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 104 && resultCode == 400) {
+            RequestBean requestBean = new RequestBean("User", "1001");
+            requestBean.put("gesture", data.getStringExtra("gesture_psd"));
+            ApiManager.getApiService().updateUserInfo(requestBean.getRequestBody())
+                    .compose(ApiManager.defaultTransformer())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new BaseObserver<BaseResultBean>() {
+                        @Override
+                        public void onResult(BaseResultBean bean) {
+                            AppPrefs.setHaveGesture(true);
+                            showToast(bean.getMsg());
+                        }
+                    });
         }
     }
 

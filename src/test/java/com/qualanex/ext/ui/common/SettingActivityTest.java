@@ -1,0 +1,135 @@
+package com.qualanex.ext.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qsystem.ym.stub.StubServer;
+import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
+import com.qualanex.ext.misc.AppPrefs;
+import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.ext.ui.login.LoginActivity;
+import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Job 33: settings (cache, update check, logout) and the gesture set there, then used to log in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        Backend.login("13800000000");
+        AppPrefs.setRememberedAccount("1");
+    }
+
+    private static void confirmLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+    }
+
+    /** Draws a pattern over the 3x3 points of a LocusPasswordView. */
+    static void draw(View view, String pattern) {
+        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= pattern.length(); i++) {
+            int p = pattern.charAt(Math.min(i, pattern.length() - 1)) - '0';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pattern.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (p % 3 + .5f) * cell, (p / 3 + .5f) * cell, 0));
+        }
+    }
+
+    @Test
+    public void cacheUpdateCheckAndLogout() throws IOException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "cached.bin"))) {
+            out.write(new byte[3072]);
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = settings.findViewById(R.id.setting_cache);
+        assertTrue(size.getText().toString().matches("[1-9][0-9.]*KB"));
+        settings.findViewById(R.id.clear_cache).performClick();
+        confirmLatestDialog();
+        Backend.waitFor(() -> "已清除缓存".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0B", size.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.update_layout).performClick();
+        Backend.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent update = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals("2.1.0", ((ApkUpdateInfo) update.getSerializableExtra("apkUpdate")).getNewVersion());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.user_exit_btn).performClick();
+        confirmLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppPrefs.isLoggedIn());
+        assertEquals("1", AppPrefs.getRememberedAccount());
+        assertEquals(400, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing() && main.isFinishing());
+        // the next start lands on the login screen with the account filled in
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000000", ((EditText) login.findViewById(R.id.phone_cet)).getText().toString());
+    }
+
+    @Test
+    public void setGestureThenLogInWithIt() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.gesture_ll).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class, started.intent).setup().get();
+        View pad = gesture.findViewById(R.id.gesture_view);
+        TextView title = gesture.findViewById(R.id.title_tv);
+        draw(pad, "012");
+        assertEquals("至少连接4个点", ShadowToast.getTextOfLatestToast());
+        draw(pad, "0124");
+        assertEquals("请再次设置手势密码", title.getText().toString());
+        draw(pad, "0125");
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("请设置新的手势密码", title.getText().toString());
+        draw(pad, "36785");
+        draw(pad, "36785");
+        assertTrue(gesture.isFinishing());
+        shadowOf(settings).receiveResult(started.intent, shadowOf(gesture).getResultCode(), shadowOf(gesture).getResultIntent());
+        Backend.waitFor(() -> "36785".equals(server.state().userByAccount("13800000000").get("gesture").getAsString()));
+        assertTrue(AppPrefs.hasGesture());
+
+        AppPrefs.clearSession();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.agree_check_cb)).setChecked(true);
+        login.findViewById(R.id.gesture_login_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(login.findViewById(R.id.gesture_login_view), "0124");
+        Backend.waitFor(() -> "手势密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.gesture_login_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(login.findViewById(R.id.gesture_login_view), "36785");
+        Backend.waitFor(() -> AppPrefs.isLoggedIn());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}
