@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.qsystem.ym.stub.StubServer;
 import com.qualanex.ext.misc.AppPrefs;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stub server once, in-process on a free port, and points the app's base URL at it. */
@@ -20,6 +21,11 @@ public final class Backend {
     /** The server, back at its seeded state. */
     public static synchronized StubServer start() {
         try {
+            // ButterKnife lets one click through per main-looper turn (a static flag re-opened by a posted
+            // runnable); a test ending right after a click would leave it closed for the next test.
+            Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
             if (server == null) {
                 server = new StubServer(0);
                 server.start();
