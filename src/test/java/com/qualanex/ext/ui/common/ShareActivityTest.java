@@ -1,0 +1,45 @@
+package com.qualanex.ext.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.qsystem.ym.water.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 37: the share sheet with no WeChat, QQ or Weibo app on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    private static ShareActivity open() {
+        // as its one caller, the in-app browser, starts it
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareActivity.startShare(caller, null, null, null, null);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void weChatMissingIsToldAndOtherAppsAreHidden() {
+        ShareActivity sheet = open();
+        for (int id : new int[]{R.id.invite_qq, R.id.invite_qq_zone, R.id.invite_sina, R.id.invite_copy}) {
+            assertEquals(View.GONE, sheet.findViewById(id).getVisibility());
+        }
+        sheet.findViewById(R.id.invite_weixin_circle).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isFinishing());
+        sheet.findViewById(R.id.invite_weixin).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(sheet.isFinishing());
+    }
+}

@@ -1,0 +1,56 @@
+package com.qualanex.ext.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.ClipboardManager;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.qsystem.ym.stub.StubServer;
+import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
+import com.qualanex.ext.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 37: the promotion tab shows the account and a QR code of its invite link (User/4000). */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionFragmentTest {
+
+    @Test
+    public void showsAccountAndInviteQr() throws Exception {
+        StubServer server = Backend.start();
+        Backend.login("13800000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_button_3).performClick();
+        TextView phone = main.findViewById(R.id.phone_tv);
+        ImageView qr = main.findViewById(R.id.qr_code_iv);
+        Backend.waitFor(() -> "13800000000".equals(phone.getText().toString()) && qr.getDrawable() instanceof BitmapDrawable);
+
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        JsonObject user = server.state().userByAccount("13800000000");
+        assertEquals(server.state().baseUrl + "/invite?code=" + user.get("inviteCode").getAsString(), link);
+
+        TextView copy = main.findViewById(R.id.copy_tv);
+        copy.performClick();
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(copy.getText().toString(), clip.getText().toString());
+    }
+}
