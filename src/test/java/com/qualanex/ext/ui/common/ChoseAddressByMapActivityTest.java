@@ -1,8 +1,6 @@
 package com.qualanex.ext.ui.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,13 +11,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
 import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-
-import com.qualanex.ext.Backend;
+import org.robolectric.shadows.*;
 
 /** Job 38: pick an address on the map around the located point, or through the keyword search. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +41,9 @@ public class ChoseAddressByMapActivityTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
-    /** The row at position, laid out so it can be read and tapped. */
     private static View row(Activity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.measure(0, 0);
         list.layout(0, 0, 1000, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -1,18 +1,15 @@
 package com.qualanex.ext.ui.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
@@ -27,13 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 
 /** Job 33: settings (cache, update check, logout) and the gesture set there, then used to log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +40,10 @@ public class SettingActivityTest {
         AppPrefs.setRememberedAccount("1");
     }
 
-    private static void confirmLatestDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+    private static void clickThenConfirm(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through per looper turn
+        screen.findViewById(id).performClick();
+        if (id == R.id.clear_cache || id == R.id.user_exit_btn) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
     }
 
     /** Draws a pattern over the 3x3 points of a LocusPasswordView. */
@@ -71,27 +66,23 @@ public class SettingActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView size = settings.findViewById(R.id.setting_cache);
         assertTrue(size.getText().toString().matches("[1-9][0-9.]*KB"));
-        settings.findViewById(R.id.clear_cache).performClick();
-        confirmLatestDialog();
+        clickThenConfirm(settings, R.id.clear_cache);
         Backend.waitFor(() -> "已清除缓存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0B", size.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.update_layout).performClick();
+        clickThenConfirm(settings, R.id.update_layout);
         Backend.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent update = shadowOf(settings).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("2.1.0", ((ApkUpdateInfo) update.getSerializableExtra("apkUpdate")).getNewVersion());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.user_exit_btn).performClick();
-        confirmLatestDialog();
+        clickThenConfirm(settings, R.id.user_exit_btn);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppPrefs.isLoggedIn());
         assertEquals("1", AppPrefs.getRememberedAccount());
         assertEquals(400, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing() && main.isFinishing());
-        // the next start lands on the login screen with the account filled in
+        // the login screen, where a start without a session leads, offers the remembered account
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000000", ((EditText) login.findViewById(R.id.phone_cet)).getText().toString());
     }
@@ -121,15 +112,13 @@ public class SettingActivityTest {
         AppPrefs.clearSession();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.agree_check_cb)).setChecked(true);
-        login.findViewById(R.id.gesture_login_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        draw(login.findViewById(R.id.gesture_login_view), "0124");
-        Backend.waitFor(() -> "手势密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.gesture_login_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        draw(login.findViewById(R.id.gesture_login_view), "36785");
-        Backend.waitFor(() -> AppPrefs.isLoggedIn());
+        for (String pattern : new String[]{"0124", "36785"}) {
+            clickThenConfirm(login, R.id.gesture_login_tv);
+            shadowOf(Looper.getMainLooper()).idle();
+            draw(login.findViewById(R.id.gesture_login_view), pattern);
+            Backend.waitFor(() -> "手势密码错误".equals(ShadowToast.getTextOfLatestToast())); // first: a wrong pattern
+        }
+        Backend.waitFor(AppPrefs::isLoggedIn);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,12 +1,9 @@
 package com.qualanex.ext.ui.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.qsystem.ym.water.R;
@@ -21,17 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
-    private static ShareActivity open() {
+    @Test
+    public void weChatMissingIsToldAndOtherAppsAreHidden() {
         // as its one caller, the in-app browser, starts it
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ShareActivity.startShare(caller, null, null, null, null);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void weChatMissingIsToldAndOtherAppsAreHidden() {
-        ShareActivity sheet = open();
+        ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         for (int id : new int[]{R.id.invite_qq, R.id.invite_qq_zone, R.id.invite_sina, R.id.invite_copy}) {
             assertEquals(View.GONE, sheet.findViewById(id).getVisibility());
         }

@@ -2,17 +2,14 @@ package com.qualanex.ext.ui.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.ClipboardManager;
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
@@ -38,19 +35,17 @@ public class PromotionFragmentTest {
         TextView phone = main.findViewById(R.id.phone_tv);
         ImageView qr = main.findViewById(R.id.qr_code_iv);
         Backend.waitFor(() -> "13800000000".equals(phone.getText().toString()) && qr.getDrawable() instanceof BitmapDrawable);
-
-        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        JsonObject user = server.state().userByAccount("13800000000");
-        assertEquals(server.state().baseUrl + "/invite?code=" + user.get("inviteCode").getAsString(), link);
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        String code = server.state().userByAccount("13800000000").get("inviteCode").getAsString();
+        assertEquals(server.state().baseUrl + "/invite?code=" + code, link);
 
         TextView copy = main.findViewById(R.id.copy_tv);
         copy.performClick();
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
-        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(copy.getText().toString(), clip.getText().toString());
+        assertEquals(copy.getText().toString(), ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 }

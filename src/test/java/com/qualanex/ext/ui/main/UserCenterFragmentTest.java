@@ -1,7 +1,6 @@
 package com.qualanex.ext.ui.main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,12 +13,8 @@ import com.qualanex.ext.Backend;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.common.SettingActivity;
-import com.qualanex.ext.ui.main.mine.MyDataActivity;
-import com.qualanex.ext.ui.main.mine.MyTeamInfoActivity;
-import com.qualanex.ext.ui.main.mine.ServiceTelActivity;
-import com.qualanex.ext.ui.main.mine.VipActivity;
+import com.qualanex.ext.ui.main.mine.*;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,58 +26,50 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
 
-    @Before
-    public void setUp() {
+    private static MainActivity openMeTab(String account, String name) {
         Backend.start();
-    }
-
-    private MainActivity openMeTab(String account) {
         Backend.login(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_button_4).performClick();
+        Backend.waitFor(() -> name.equals(((TextView) main.findViewById(R.id.mine_name_tv)).getText().toString()));
         return main;
+    }
+
+    private static String click(MainActivity main, int id) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through per looper turn
+        main.findViewById(id).performClick();
+        return shadowOf(main).peekNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void showsMemberAndOpensEntries() {
-        MainActivity main = openMeTab("13800000000");
-        TextView name = main.findViewById(R.id.mine_name_tv);
-        Backend.waitFor(() -> "小明".equals(name.getText().toString()));
+        MainActivity main = openMeTab("13800000000", "小明");
         assertEquals(View.VISIBLE, main.findViewById(R.id.vipbox).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.mine_identity_tv).getVisibility());
         assertTrue(AppPrefs.hasGesture());
-
         ShadowActivity shadow = shadowOf(main);
         shadow.clearNextStartedActivities(); // the main screen's version check
-        main.findViewById(R.id.mine_ll).performClick();
-        Intent data = shadow.getNextStartedActivity();
-        assertEquals(MyDataActivity.class.getName(), data.getComponent().getClassName());
-        assertEquals("小明", data.getStringExtra("nickname"));
-        int[] rows = {R.id.mine4_ll, R.id.mine5_ll, R.id.vipbox};
-        Class<?>[] screens = {MyTeamInfoActivity.class, ServiceTelActivity.class, VipActivity.class};
+        assertEquals(MyDataActivity.class.getName(), click(main, R.id.mine_ll));
+        assertEquals("小明", shadow.getNextStartedActivity().getStringExtra("nickname"));
+        int[] rows = {R.id.mine4_ll, R.id.mine5_ll, R.id.vipbox, R.id.mine7_ll};
+        Class<?>[] screens = {MyTeamInfoActivity.class, ServiceTelActivity.class, VipActivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through per looper turn
-            main.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), click(main, rows[i]));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.mine7_ll).performClick();
         ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
-        assertEquals(SettingActivity.class.getName(), settings.intent.getComponent().getClassName());
-        // logging out in settings answers 400 with an empty avatar: the tab keeps going
+        assertEquals(103, settings.requestCode & 0xffff); // the fragment's request code
+        // logging out in settings answers 400 with an empty avatar
         shadow.receiveResult(settings.intent, 400, new Intent().putExtra("user_data_avatar", ""));
     }
 
     @Test
     public void nonMemberSeesLevelAndExpiredSessionIsShown() {
-        MainActivity main = openMeTab("13700000000");
+        MainActivity main = openMeTab("13700000000", "新用户");
         TextView identity = main.findViewById(R.id.mine_identity_tv);
-        Backend.waitFor(() -> "新用户".equals(((TextView) main.findViewById(R.id.mine_name_tv)).getText().toString()));
         assertEquals(View.VISIBLE, identity.getVisibility());
+        assertEquals("普通用户", identity.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.vipbox).getVisibility());
-        assertEquals(Backend.start().state().cat.getAsJsonArray("levels").get(0).getAsString(), identity.getText().toString());
-        assertTrue(!AppPrefs.isBuyMember() && !AppPrefs.hasGesture());
-
+        assertFalse(AppPrefs.isBuyMember() || AppPrefs.hasGesture());
         AppPrefs.setToken("stale");
         Robolectric.buildActivity(MainActivity.class).setup();
         Backend.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,46 +1,35 @@
 package com.qualanex.ext.ui.user;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.location.*;
+import android.widget.*;
 
-import com.google.gson.Gson;
-import com.qualanex.ext.Backend;
-import com.qualanex.ext.bean.RegionsBean;
-import com.qualanex.toolslibrary.utils.PreferenceUtils;
 import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
+import com.qualanex.toolslibrary.utils.PreferenceUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 38: the city list from the regions call, and the located city. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoseCityListActivityTest {
 
-    @Before
-    public void setUp() {
+    /** Opens the list with the location service holding (lat, lng), or no fix when lat is 0. */
+    static ChoseCityListActivity open(double lat, double lng) {
         Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    private static String chosenCity() {
-        return new Gson().fromJson(PreferenceUtils.getString("citylocation"), RegionsBean.class).getName();
-    }
-
-    private static ChoseCityListActivity open() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, lat == 0 ? null : here);
         ChoseCityListActivity screen = Robolectric.buildActivity(ChoseCityListActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listview);
         Backend.waitFor(() -> list.getAdapter() != null);
@@ -50,28 +39,19 @@ public class ChoseCityListActivityTest {
 
     @Test
     public void locatedCityIsOfferedAndChosen() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.5432);
-        here.setLongitude(114.0578);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        ChoseCityListActivity screen = open();
+        ChoseCityListActivity screen = open(22.5432, 114.0578);
         TextView now = screen.findViewById(R.id.city_tv_now);
         Backend.waitFor(() -> "深圳市".equals(now.getText().toString()));
         now.performClick();
-        assertEquals("深圳市", chosenCity());
-        assertTrue(screen.isFinishing());
+        assertTrue(screen.isFinishing() && PreferenceUtils.getString("citylocation").contains("\"深圳市\""));
     }
 
     @Test
     public void withoutFixListRowIsChosen() {
-        ChoseCityListActivity screen = open();
+        ChoseCityListActivity screen = open(0, 0);
         screen.findViewById(R.id.city_tv_now).performClick();
         assertEquals("暂无定位信息!", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
-        ListView list = screen.findViewById(R.id.listview);
-        list.performItemClick(null, 3, 3);
-        assertEquals("南京市", chosenCity());
-        assertTrue(screen.isFinishing());
+        ((ListView) screen.findViewById(R.id.listview)).performItemClick(null, 3, 3);
+        assertTrue(screen.isFinishing() && PreferenceUtils.getString("citylocation").contains("\"南京市\""));
     }
 }

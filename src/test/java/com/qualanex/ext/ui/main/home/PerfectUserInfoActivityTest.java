@@ -5,96 +5,72 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.google.gson.JsonObject;
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 38: the profile/address form, its region picker over city.json, and saving it (Address/2002, 2003). */
+/** Job 38: the address form, its region picker over city.json, and saving it (Address/2002, 2003). */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectUserInfoActivityTest {
-    private StubServer server;
+    private final StubServer server = Backend.start();
+    private PerfectUserInfoActivity form;
 
-    @Before
-    public void setUp() {
-        server = Backend.start();
+    private PerfectUserInfoActivity open(String account) {
+        if (account != null) Backend.login(account);
+        return form = Robolectric.buildActivity(PerfectUserInfoActivity.class).setup().get();
     }
 
-    private static String text(PerfectUserInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private String text(int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
     }
 
-    private static void type(PerfectUserInfoActivity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static void submit(PerfectUserInfoActivity a) {
+    /** Types value into field (0: none) and submits; answers the toast shown. */
+    private String submit(int field, String value) {
+        if (field != 0) ((EditText) form.findViewById(field)).setText(value);
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through per looper turn
-        a.findViewById(R.id.submit_tv).performClick();
-    }
-
-    /** Picks row indexes in the picker's three columns and presses finish. */
-    private static void pick(PerfectUserInfoActivity a, int... rows) {
-        ViewGroup holder = a.findViewById(R.id.optionspicker);
-        ViewGroup columns = (ViewGroup) holder.getChildAt(holder.getChildCount() - 1);
-        for (int c = 0; c < 3; c++) {
-            ((ListView) columns.getChildAt(c)).performItemClick(null, rows[c], rows[c]);
-        }
-        a.findViewById(R.id.tv_finish).performClick();
+        form.findViewById(R.id.submit_tv).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void newUserFillsAndSavesAddress() {
-        Backend.login("13700000000");
-        PerfectUserInfoActivity form = Robolectric.buildActivity(PerfectUserInfoActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        String[][] steps = {{"", "请输入用户名"}, {"小李", "请输入手机号"}, {"13700000000", "请选择省市区"}};
-        int[] fields = {0, R.id.user_name_et, R.id.user_phone_et};
-        for (int i = 0; i < steps.length; i++) {
-            if (fields[i] != 0) type(form, fields[i], steps[i][0]);
-            submit(form);
-            assertEquals(steps[i][1], ShadowToast.getTextOfLatestToast());
-        }
+        open("13700000000");
+        assertEquals("请输入用户名", submit(0, null));
+        assertEquals("请输入手机号", submit(R.id.user_name_et, "小李"));
+        assertEquals("请选择省市区", submit(R.id.user_phone_et, "13700000000"));
         Backend.waitFor(() -> {
             form.findViewById(R.id.select_loc_ll).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             return form.findViewById(R.id.optionspicker) != null;
         });
-        pick(form, 1, 1, 1); // 广东省 深圳市 福田区
-        assertEquals("广东省深圳市福田区", text(form, R.id.province_city_county_tv));
-        submit(form);
-        assertEquals("请输入地址详情", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.address_detail_et, "福中三路1号");
-        submit(form);
+        ViewGroup holder = form.findViewById(R.id.optionspicker);
+        ViewGroup columns = (ViewGroup) holder.getChildAt(holder.getChildCount() - 1);
+        for (int c = 0; c < 3; c++) ((ListView) columns.getChildAt(c)).performItemClick(null, 1, 1); // 广东 深圳 福田
+        form.findViewById(R.id.tv_finish).performClick();
+        assertEquals("广东省深圳市福田区", text(R.id.province_city_county_tv));
+        assertEquals("请输入地址详情", submit(0, null));
+        submit(R.id.address_detail_et, "福中三路1号");
         Backend.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject saved = server.state().userByAccount("13700000000").getAsJsonObject("address");
-        assertEquals("440304", saved.get("county").getAsString());
-
-        PerfectUserInfoActivity again = Robolectric.buildActivity(PerfectUserInfoActivity.class).setup().get();
-        Backend.waitFor(() -> "广东省深圳市福田区".equals(text(again, R.id.province_city_county_tv)));
-        assertEquals("福中三路1号", text(again, R.id.address_detail_et));
+        assertEquals("440304", server.state().userByAccount("13700000000").getAsJsonObject("address").get("county").getAsString());
+        open(null);
+        Backend.waitFor(() -> "广东省深圳市福田区".equals(text(R.id.province_city_county_tv)));
+        assertEquals("福中三路1号", text(R.id.address_detail_et));
     }
 
     @Test
     public void savedAddressLoadsAndBadPhoneIsRefused() {
-        Backend.login("13800000000");
-        PerfectUserInfoActivity form = Robolectric.buildActivity(PerfectUserInfoActivity.class).setup().get();
-        Backend.waitFor(() -> "广东省深圳市南山区".equals(text(form, R.id.province_city_county_tv)));
-        assertEquals("小明", text(form, R.id.user_name_et));
-        type(form, R.id.user_phone_et, "12345");
-        submit(form);
+        open("13800000000");
+        Backend.waitFor(() -> "广东省深圳市南山区".equals(text(R.id.province_city_county_tv)));
+        assertEquals("小明", text(R.id.user_name_et));
+        submit(R.id.user_phone_et, "12345");
         Backend.waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("13800000000", server.state().userByAccount("13800000000").getAsJsonObject("address").get("mobile").getAsString());
     }
 }

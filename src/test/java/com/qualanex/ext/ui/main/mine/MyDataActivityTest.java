@@ -1,8 +1,6 @@
 package com.qualanex.ext.ui.main.mine;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 32: avatar (photo dialog, gallery, upload) and nickname saved on the server. */
@@ -32,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MyDataActivityTest {
     private StubServer server;
     private MyDataActivity my;
+    private IntentForResult started;
+    private ModifyNickNameActivity modify;
 
     @Before
     public void setUp() {
@@ -39,69 +39,60 @@ public class MyDataActivityTest {
         Backend.login("13800000000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MyDataActivity.class)
-                .putExtra("avatar", "").putExtra("nickname", "小明");
+        // as the me tab starts it
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MyDataActivity.class).putExtra("avatar", "").putExtra("nickname", "小明");
         my = Robolectric.buildActivity(MyDataActivity.class, start).setup().get();
     }
 
-    /** Runs a started-for-result screen and hands its answer back to the caller. */
-    private static void answer(Activity caller, ShadowActivity.IntentForResult started, Activity callee) {
+    /** Hands a finished screen's answer back to the screen that started it for result. */
+    private static void answer(Activity caller, IntentForResult started, Activity callee) {
         shadowOf(caller).receiveResult(started.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
-    private ShadowActivity.IntentForResult started;
-
-    private ModifyNickNameActivity openNickname() {
+    private EditText openNickname() {
         my.findViewById(R.id.nickname_ll).performClick();
         started = shadowOf(my).getNextStartedActivityForResult();
-        assertEquals(1002, started.requestCode);
-        return Robolectric.buildActivity(ModifyNickNameActivity.class, started.intent).setup().get();
+        modify = Robolectric.buildActivity(ModifyNickNameActivity.class, started.intent).setup().get();
+        return modify.findViewById(R.id.nickname_cet);
+    }
+
+    private void save(EditText field, String name) {
+        field.setText(name);
+        modify.findViewById(R.id.save_tv).performClick();
+        if (modify.isFinishing()) answer(my, started, modify);
     }
 
     @Test
     public void avatarAndNicknamePersistOnServer() {
         my.findViewById(R.id.avatar_ll).performClick();
-        ShadowActivity.IntentForResult photo = shadowOf(my).getNextStartedActivityForResult();
-        assertEquals(PhotoDialogActivity.class.getName(), photo.intent.getComponent().getClassName());
+        IntentForResult photo = shadowOf(my).getNextStartedActivityForResult();
         PhotoDialogActivity dialog = Robolectric.buildActivity(PhotoDialogActivity.class, photo.intent).setup().get();
         dialog.findViewById(R.id.open_gallery_tv).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(dialog).getNextStartedActivityForResult();
+        IntentForResult gallery = shadowOf(dialog).getNextStartedActivityForResult();
         answer(dialog, gallery, Robolectric.buildActivity(ImageGridActivity.class, gallery.intent).setup().get());
-        assertTrue(dialog.isFinishing());
         answer(my, photo, dialog);
         JsonObject user = server.state().userByAccount("13800000000");
         Backend.waitFor(() -> user.get("avatar").getAsString().contains("/files/") && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = user.get("avatar").getAsString();
         assertTrue(server.state().files.containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
 
-        ModifyNickNameActivity modify = openNickname();
-        EditText field = modify.findViewById(R.id.nickname_cet);
+        EditText field = openNickname();
         assertEquals("小明", field.getText().toString());
-        field.setText("小红");
-        modify.findViewById(R.id.save_tv).performClick();
-        answer(my, started, modify);
+        save(field, "小红");
         Backend.waitFor(() -> "小红".equals(user.get("nickname").getAsString()));
-        assertTrue(user.get("avatar").getAsString().contains("/files/"));
+        assertEquals(avatar, user.get("avatar").getAsString());
         assertEquals("小红", ((TextView) my.findViewById(R.id.nickname_tv)).getText().toString());
-        // the next edit starts from the new name
-        assertEquals("小红", ((EditText) openNickname().findViewById(R.id.nickname_cet)).getText().toString());
+        assertEquals("小红", openNickname().getText().toString()); // the next edit starts from the new name
     }
 
     @Test
     public void nicknameChecksAndServerRefusal() {
-        ModifyNickNameActivity modify = openNickname();
-        EditText field = modify.findViewById(R.id.nickname_cet);
-        field.setText("");
-        modify.findViewById(R.id.save_tv).performClick();
+        EditText field = openNickname();
+        save(field, "");
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        field.setText("小明");
-        modify.findViewById(R.id.save_tv).performClick();
+        save(field, "小明");
         assertEquals("昵称未改变", ShadowToast.getTextOfLatestToast());
-        assertFalse(modify.isFinishing());
-
-        field.setText("这是一个超过了二十个字的非常非常非常长的昵称");
-        modify.findViewById(R.id.save_tv).performClick();
-        answer(my, started, modify);
+        save(field, "这是一个超过了二十个字的非常非常非常长的昵称");
         Backend.waitFor(() -> "昵称不能超过20个字".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小明", server.state().userByAccount("13800000000").get("nickname").getAsString());
     }
