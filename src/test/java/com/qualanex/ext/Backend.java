@@ -43,7 +43,8 @@ public final class Backend {
 
     /** A session for a seeded account, as a login leaves it (for jobs behind the login). */
     public static String login(String account) {
-        String token = start().state().newToken(server.state().userByAccount(account));
+        StubServer stub = server == null ? start() : server;
+        String token = stub.state().newToken(stub.state().userByAccount(account));
         AppPrefs.setToken(token);
         AppPrefs.setPhone(account);
         return token;
