@@ -1,5 +1,5 @@
 // Stand-in for XPopup 1.8 (com.lxj:xpopup): a full-screen dimmed layer added to the activity's content view;
-// the getImplLayoutId() layout is inflated into it on the first show. Tapping the dim area dismisses it.
+// the getImplLayoutId() layout is inflated into it on the first show (posted, as XPopup does). Tapping the dim area dismisses it.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -36,20 +36,25 @@ public abstract class BasePopupView extends FrameLayout {
         Context c = getContext();
         while (!(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
         ViewGroup root = ((Activity) c).findViewById(android.R.id.content);
-        if (!created) {
-            contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
-            contentView.setClickable(true);
-            addView(contentView, contentParams());
-        }
-        root.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (!created) {
-            created = true;
-            onCreate();
-            if (callback != null) callback.onCreated();
-        }
-        if (callback != null) callback.beforeShow();
-        onShow();
-        if (callback != null) callback.onShow();
+        // As in XPopup, the popup is added and initialised in a posted task, so a caller may still
+        // hand it data right after show().
+        root.post(() -> {
+            if (getParent() != null) return;
+            if (!created) {
+                contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+                contentView.setClickable(true);
+                addView(contentView, contentParams());
+            }
+            root.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (!created) {
+                created = true;
+                onCreate();
+                if (callback != null) callback.onCreated();
+            }
+            if (callback != null) callback.beforeShow();
+            onShow();
+            if (callback != null) callback.onShow();
+        });
         return this;
     }
 
