@@ -2,10 +2,13 @@ package com.qualanex.ext;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.lxj.xpopup.core.BasePopupView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +42,17 @@ public final class ShopViews {
                 collect(((ViewGroup) v).getChildAt(i), id, out);
             }
         }
+    }
+
+    /** The popup (XPopup stand-in) the activity shows on top, once its posted show has run. */
+    public static View popup(Activity activity) {
+        layout();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View top = content.getChildAt(content.getChildCount() - 1);
+        if (!(top instanceof BasePopupView)) {
+            throw new AssertionError("no popup shown");
+        }
+        return top;
     }
 
     /** Taps the direct child of list whose subtree shows text. */
