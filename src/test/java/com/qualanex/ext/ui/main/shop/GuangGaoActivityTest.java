@@ -1,0 +1,70 @@
+package com.qualanex.ext.ui.main.shop;
+
+import static com.qsystem.ym.stub.State.s;
+import static com.qualanex.ext.ShopViews.layout;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.qsystem.ym.stub.StubServer;
+import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import pro.dxys.ad.AdSdkReward;
+
+/** Job 21: the ad zone (rewarded video, Lottery/1005 and 1010) and the points explanation. */
+@RunWith(RobolectricTestRunner.class)
+public class GuangGaoActivityTest {
+    private JsonObject user;
+
+    @Before
+    public void login() {
+        StubServer server = Backend.start();
+        Backend.login("13800000000");
+        user = server.state().userByAccount("13800000000");
+    }
+
+    @After
+    public void noReward() {
+        AdSdkReward.setTestReward(false);
+    }
+
+    @Test
+    public void adWithoutRewardClosesAndGrantsNothing() {
+        GuangGaoActivity ad = Robolectric.buildActivity(GuangGaoActivity.class).setup().get();
+        Backend.waitFor(ad::isFinishing);
+        layout();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("3", s(user, "videoLeft"));
+        assertEquals("500.00", s(user, "credit_2"));
+    }
+
+    @Test
+    public void watchedVideoClaimsItsPoints() {
+        AdSdkReward.setTestReward(true);
+        GuangGaoActivity ad = Robolectric.buildActivity(GuangGaoActivity.class).setup().get();
+        Backend.waitFor(() -> s(user, "credit_2").equals("505.00"));
+        assertEquals("2", s(user, "videoLeft"));
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void integralTipShowsTheExplanation() {
+        IntegralTipActivity tip = Robolectric.buildActivity(IntegralTipActivity.class).setup().get();
+        TextView info = tip.findViewById(R.id.info);
+        Backend.waitFor(() -> info.getText().length() > 0);
+        assertEquals("积分可在积分商城兑换商品，1积分抵1元。", info.getText().toString().trim());
+        assertEquals("积分说明", ((TextView) tip.findViewById(R.id.user_top_view_title)).getText().toString());
+    }
+}
