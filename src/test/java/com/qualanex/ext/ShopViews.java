@@ -14,37 +14,50 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** View look-ups for the shop tests: shown texts by id, and a tap on the row that shows a text. */
+/** View look-ups and taps for the shop and order tests. */
 public final class ShopViews {
     private ShopViews() {
     }
 
-    /** Lets pending layout passes run, so lists bind their rows. */
+    /** Lets posted work run (layout passes, popups, the bindings' click debounce). */
     public static void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    public static void tap(View v) {
+        layout();
+        v.performClick();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The class name of the next activity a started, or null. */
+    public static String started(Activity a) {
+        android.content.Intent i = shadowOf(a).peekNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** Texts of the shown TextViews with this id under root, in layout order. */
     public static List<String> texts(View root, int id) {
         List<String> out = new ArrayList<>();
-        collect(root, id, out);
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root.getId() == id && root instanceof TextView) {
+                out.add(((TextView) root).getText().toString());
+            }
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
         return out;
     }
 
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v.getId() == id && v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    /** The popup (XPopup stand-in) the activity shows on top, once its posted show has run. */
+    /** The popup (XPopup stand-in) on top of the activity, once its posted show has run. */
     public static View popup(Activity activity) {
         layout();
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -55,29 +68,15 @@ public final class ShopViews {
         return top;
     }
 
-    /** Taps the direct child of list whose subtree shows text. */
-    public static void clickRow(ViewGroup list, String text) {
+    /** Taps the row of list whose view with this id shows text. */
+    public static void clickRow(ViewGroup list, int id, String text) {
         layout();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), text)) {
+            if (texts(list.getChildAt(i), id).contains(text)) {
                 list.getChildAt(i).performClick();
                 return;
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (contains(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

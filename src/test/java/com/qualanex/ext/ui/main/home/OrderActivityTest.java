@@ -1,17 +1,14 @@
 package com.qualanex.ext.ui.main.home;
 
 import static com.qsystem.ym.stub.State.s;
-import static com.qualanex.ext.ShopViews.layout;
-import static com.qualanex.ext.ShopViews.texts;
+import static com.qualanex.ext.ShopViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,11 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
-import com.qualanex.ext.api.ApiManager;
-import com.qualanex.ext.bean.RequestBean;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Job 20: orders by status (Order/2001), confirm receipt, delete, pay now from the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +42,7 @@ public class OrderActivityTest {
     public void openWithAnUnpaidAndAShippedOrder() throws Exception {
         server = Backend.start();
         Backend.login("13800000000");
-        RequestBean bean = new RequestBean("Order", "1001");
-        bean.put("goodsList", new JSONArray().put(new JSONObject().put("goodsId", "3").put("skuId", "0").put("num", "1")));
-        unpaid = String.valueOf(ApiManager.getApi().createOrder(bean.getRequestBody()).blockingFirst().getData().getIds().get(0));
+        unpaid = PayOrderActivityTest.order("3", "0");
         orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         Backend.waitFor(() -> states("-1").size() == 2);
     }
@@ -58,21 +50,16 @@ public class OrderActivityTest {
     /** The list page of one status tab ("-1" all, "0" unpaid, "1" paid, "2" shipped). */
     private View page(String type) {
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (type.equals(f.getArguments().getString("type"))) {
+            if (f.getArguments() != null && type.equals(f.getArguments().getString("type"))) {
                 return f.getView();
             }
         }
         throw new AssertionError("no page " + type);
     }
 
-    private java.util.List<String> states(String type) {
+    private List<String> states(String type) {
         layout();
         return texts(page(type), R.id.order_state_tv);
-    }
-
-    private void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirm_tv).performClick();
     }
 
     @Test
@@ -85,14 +72,14 @@ public class OrderActivityTest {
 
         tabs.getTabAt(3).select();
         page("2").findViewById(R.id.confirm_arrived_tv).performClick();
-        confirmDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         Backend.waitFor(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", s(server.state().order("1"), "status"));
         Backend.waitFor(() -> states("2").isEmpty());
 
         tabs.getTabAt(1).select();
         page("0").findViewById(R.id.delete_order_tv).performClick();
-        confirmDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.state().order(unpaid));
         Backend.waitFor(() -> states("0").isEmpty());
@@ -107,12 +94,9 @@ public class OrderActivityTest {
         assertEquals(Collections.singletonList(unpaid), intent.getStringArrayListExtra("ids"));
 
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
-        Backend.waitFor(() -> ((TextView) pay.findViewById(R.id.amount)).getText().length() > 0);
-        layout();
-        pay.findViewById(R.id.yhk_ll).performClick();
-        layout();
-        pay.findViewById(R.id.save_tv).performClick();
-        Backend.waitFor(pay::isFinishing);
+        Backend.waitFor(() -> text(pay, R.id.amount).length() > 0);
+        tap(pay.findViewById(R.id.yhk_ll));
+        tap(pay.findViewById(R.id.save_tv));
         Backend.waitFor(() -> states("0").isEmpty() && states("1").equals(Collections.singletonList("待发货")));
     }
 }

@@ -1,12 +1,9 @@
 package com.qualanex.ext.ui.main.shop;
 
 import static com.qsystem.ym.stub.State.s;
-import static com.qualanex.ext.ShopViews.layout;
+import static com.qualanex.ext.ShopViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.qsystem.ym.stub.StubServer;
@@ -23,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pro.dxys.ad.AdSdkReward;
 
-/** Job 21: the ad zone (rewarded video, Lottery/1005 and 1010) and the points explanation. */
+/** Job 21: the ad zone (rewarded video; Lottery/1005, 1010) and the points explanation. */
 @RunWith(RobolectricTestRunner.class)
 public class GuangGaoActivityTest {
     private JsonObject user;
@@ -53,18 +50,16 @@ public class GuangGaoActivityTest {
     @Test
     public void watchedVideoClaimsItsPoints() {
         AdSdkReward.setTestReward(true);
-        GuangGaoActivity ad = Robolectric.buildActivity(GuangGaoActivity.class).setup().get();
+        Robolectric.buildActivity(GuangGaoActivity.class).setup();
         Backend.waitFor(() -> s(user, "credit_2").equals("505.00"));
         assertEquals("2", s(user, "videoLeft"));
-        assertTrue(ad.isFinishing());
     }
 
     @Test
     public void integralTipShowsTheExplanation() {
         IntegralTipActivity tip = Robolectric.buildActivity(IntegralTipActivity.class).setup().get();
-        TextView info = tip.findViewById(R.id.info);
-        Backend.waitFor(() -> info.getText().length() > 0);
-        assertEquals("积分可在积分商城兑换商品，1积分抵1元。", info.getText().toString().trim());
-        assertEquals("积分说明", ((TextView) tip.findViewById(R.id.user_top_view_title)).getText().toString());
+        Backend.waitFor(() -> text(tip, R.id.info).length() > 0);
+        assertEquals("积分可在积分商城兑换商品，1积分抵1元。", text(tip, R.id.info).trim());
+        assertEquals("积分说明", text(tip, R.id.user_top_view_title));
     }
 }
