@@ -65,6 +65,7 @@ public class IntegralShopActivityTest {
         View pop = popup(shop);
         ViewGroup left = pop.findViewById(R.id.left_recycler_view);
         assertEquals(Arrays.asList("净水设备", "滤芯耗材", "生活好物"), texts(left, R.id.item_tv));
+        assertEquals(Arrays.asList("家用净水器", "饮水机"), texts(pop.findViewById(R.id.middle_recycler_view), R.id.item_tv));
         clickRow(left, R.id.item_tv, "滤芯耗材");
         pop.findViewById(R.id.confirm_tv).performClick();
         assertEquals("请选择第二分类", ShadowToast.getTextOfLatestToast());
