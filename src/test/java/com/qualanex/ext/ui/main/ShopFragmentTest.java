@@ -2,16 +2,22 @@ package com.qualanex.ext.ui.main;
 
 import static com.qualanex.ext.ShopViews.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.ext.ui.main.home.GoodsDetailActivity1;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 14: the shop tab — its retail goods page, search (empty-input check), category filter popup. */
+/** Job 14: the shop tab — category tabs over its list, the retail goods page, search (empty-input check), filter popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
     private MainActivity main;
@@ -71,5 +77,19 @@ public class ShopFragmentTest {
         assertEquals("饮水机", text(shop, R.id.title2_tv));
         assertEquals("管线机", text(shop, R.id.title3_tv));
         Backend.waitFor(() -> names().equals(Arrays.asList("YM-G1 管线机")));
+    }
+
+    @Test
+    public void categoryTabNarrowsTheTabListWhichOpensDetail() {
+        ViewGroup tabs = shop.findViewById(R.id.dslTab);
+        RecyclerView glist = shop.findViewById(R.id.glist);
+        Backend.waitFor(() -> tabs.getChildCount() == 4);
+        assertEquals("滤芯耗材", ((TextView) tabs.getChildAt(2)).getText().toString());
+        tabs.getChildAt(2).performClick();
+        Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) glist.getAdapter()).getData().size() == 5);
+        clickRow(glist, R.id.good_name_tv, "PP棉滤芯");
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity1.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5", detail.getStringExtra("id"));
     }
 }
