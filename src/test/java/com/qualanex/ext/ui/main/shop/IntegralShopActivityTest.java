@@ -1,0 +1,81 @@
+package com.qualanex.ext.ui.main.shop;
+
+import static com.qualanex.ext.ShopViews.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
+import com.qualanex.ext.ui.main.home.GoodsDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 15: the points shop (home tile 星禾专营) and its GoodsListFragment page of points goods. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralShopActivityTest {
+    private IntegralShopActivity shop;
+    private View page;
+
+    @Before
+    public void open() {
+        Backend.login("13800000000");
+        shop = Robolectric.buildActivity(IntegralShopActivity.class).setup().get();
+        page = shop.getSupportFragmentManager().getFragments().get(0).getView();
+        Backend.waitFor(() -> !names().isEmpty() && titles().get(2).equals("反渗透净水器"));
+    }
+
+    private List<String> names() {
+        layout();
+        return texts(page, R.id.good_name_tv);
+    }
+
+    private List<String> titles() {
+        return Arrays.asList(text(shop, R.id.title1_tv), text(shop, R.id.title2_tv), text(shop, R.id.title3_tv));
+    }
+
+    @Test
+    public void showsPointsGoodsAndOpensTheirDetail() {
+        assertEquals(Arrays.asList("PP棉滤芯（积分兑换）", "保温杯（积分+现金）"), names());
+        clickRow(page.findViewById(R.id.recyclerView), R.id.good_name_tv, "保温杯（积分+现金）");
+        Intent detail = shadowOf(shop).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("13", detail.getStringExtra("id"));
+        assertTrue(detail.getBooleanExtra("isnormal", false));
+    }
+
+    @Test
+    public void searchAndFilterCheckTheirInputInOrder() {
+        shop.findViewById(R.id.search_iv).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        tap(shop.findViewById(R.id.select1_ll));
+        View pop = popup(shop);
+        ViewGroup left = pop.findViewById(R.id.left_recycler_view);
+        assertEquals(Arrays.asList("净水设备", "滤芯耗材", "生活好物"), texts(left, R.id.item_tv));
+        assertEquals(Arrays.asList("家用净水器", "饮水机"), texts(pop.findViewById(R.id.middle_recycler_view), R.id.item_tv));
+        clickRow(left, R.id.item_tv, "滤芯耗材");
+        pop.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请选择第二分类", ShadowToast.getTextOfLatestToast());
+        clickRow(pop.findViewById(R.id.middle_recycler_view), R.id.item_tv, "滤芯");
+        clickRow(pop.findViewById(R.id.right_recycler_view), R.id.item_tv, "PP棉滤芯");
+        pop.findViewById(R.id.confirm_tv).performClick();
+        assertEquals(Arrays.asList("滤芯耗材", "滤芯", "PP棉滤芯"), titles());
+        Backend.waitFor(() -> names().equals(Arrays.asList("PP棉滤芯（积分兑换）")));
+        ((EditText) shop.findViewById(R.id.search_cet)).setText("保温杯");
+        tap(shop.findViewById(R.id.search_iv));
+        Backend.waitFor(() -> names().isEmpty());
+    }
+}
