@@ -35,12 +35,6 @@ public final class Backend {
             } else {
                 server.reset();
             }
-            // ButterKnife's click debounce is static: a re-enable a finished test left in the
-            // discarded looper queue would block every bound click of the next test.
-            java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.setBoolean(null, true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
