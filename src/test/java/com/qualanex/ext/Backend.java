@@ -41,9 +41,9 @@ public final class Backend {
         return server;
     }
 
-    /** A session for a seeded account, as a login leaves it (for jobs behind the login). */
+    /** Resets the server and stores a session for a seeded account, as a login leaves it. */
     public static String login(String account) {
-        StubServer stub = server == null ? start() : server;
+        StubServer stub = start();
         String token = stub.state().newToken(stub.state().userByAccount(account));
         AppPrefs.setToken(token);
         AppPrefs.setPhone(account);

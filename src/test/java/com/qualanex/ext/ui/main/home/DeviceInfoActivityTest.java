@@ -53,7 +53,7 @@ public class DeviceInfoActivityTest {
         assertEquals(DeviceInfoActivity.class.getName(), intent.getComponent().getClassName());
 
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, intent).setup().get();
-        await(() -> text(info, R.id.water_volume2_tv).startsWith("今日"));
+        await(() -> text(info, R.id.water_volume2_tv).equals("今日\n1.20L"));
         assertEquals("设备信息", text(info, R.id.user_top_view_title));
         assertEquals("设备：开", text(info, R.id.switch_state_tv));
         assertEquals("已连接", text(info, R.id.connect_state_tv));
