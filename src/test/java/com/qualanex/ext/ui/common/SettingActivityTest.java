@@ -106,8 +106,8 @@ public class SettingActivityTest {
         draw(pad, "36785");
         assertTrue(gesture.isFinishing());
         shadowOf(settings).receiveResult(started.intent, shadowOf(gesture).getResultCode(), shadowOf(gesture).getResultIntent());
-        Backend.waitFor(() -> "36785".equals(server.state().userByAccount("13800000000").get("gesture").getAsString()));
-        assertTrue(AppPrefs.hasGesture());
+        Backend.waitFor(AppPrefs::hasGesture);
+        assertEquals("36785", server.state().userByAccount("13800000000").get("gesture").getAsString());
 
         AppPrefs.clearSession();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
