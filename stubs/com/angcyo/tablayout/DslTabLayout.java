@@ -17,10 +17,6 @@ public class DslTabLayout extends LinearLayout {
     private final DslTabLayoutConfig config = new DslTabLayoutConfig();
     private int selectIndex = -1;
 
-    public DslTabLayout(Context context) {
-        this(context, null);
-    }
-
     public DslTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

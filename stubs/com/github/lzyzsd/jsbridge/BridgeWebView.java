@@ -35,10 +35,6 @@ public class BridgeWebView extends WebView {
     private long callbackCount;
     private List<JSONObject> startupMessages = new ArrayList<>();
 
-    public BridgeWebView(Context context) {
-        this(context, null);
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);

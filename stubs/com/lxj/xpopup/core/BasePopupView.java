@@ -49,9 +49,7 @@ public abstract class BasePopupView extends FrameLayout {
             if (!created) {
                 created = true;
                 onCreate();
-                if (callback != null) callback.onCreated();
             }
-            if (callback != null) callback.beforeShow();
             onShow();
             if (callback != null) callback.onShow();
         });

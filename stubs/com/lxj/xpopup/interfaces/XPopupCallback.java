@@ -2,13 +2,7 @@
 package com.lxj.xpopup.interfaces;
 
 public interface XPopupCallback {
-    void onCreated();
-
-    void beforeShow();
-
     void onShow();
 
     void onDismiss();
-
-    boolean onBackPressed();
 }

@@ -100,13 +100,6 @@ public class State {
         return null;
     }
 
-    /** Marks a paid order as shipped (the back office's part), so confirm receipt can follow. */
-    public void ship(String orderId) {
-        JsonObject o = order(orderId);
-        o.addProperty("status", 2);
-        o.addProperty("expressNo", "SF" + (1000000000L + ids.incrementAndGet()));
-    }
-
     public String id() {
         return String.valueOf(ids.incrementAndGet());
     }

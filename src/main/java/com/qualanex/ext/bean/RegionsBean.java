@@ -1,7 +1,6 @@
 package com.qualanex.ext.bean;
 
 public class RegionsBean {
-    private String id;
     private String name;
     private String pyName;
 

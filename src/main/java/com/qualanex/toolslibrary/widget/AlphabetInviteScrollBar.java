@@ -31,10 +31,6 @@ public class AlphabetInviteScrollBar extends View {
     private TextView textView;
     private OnTouchBarListener onTouchBarListener;
 
-    public AlphabetInviteScrollBar(Context context) {
-        this(context, null);
-    }
-
     public AlphabetInviteScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);

@@ -7,10 +7,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class ClearEditText extends AppCompatEditText {
 
-    public ClearEditText(Context context) {
-        super(context);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

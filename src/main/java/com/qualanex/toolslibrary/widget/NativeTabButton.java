@@ -31,10 +31,6 @@ public class NativeTabButton extends LinearLayout {
     private int unselectedImage;
     private OnTabClickListener onTabClickListener;
 
-    public NativeTabButton(Context context) {
-        this(context, null);
-    }
-
     public NativeTabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -12,10 +12,6 @@ public class ScrollableLayout extends LinearLayout {
 
     private final ScrollableHelper helper = new ScrollableHelper();
 
-    public ScrollableLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -22,10 +22,6 @@ public class LocusPasswordView extends View {
     private final StringBuilder password = new StringBuilder();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LocusPasswordView(Context context) {
-        this(context, null);
-    }
-
     public LocusPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStrokeWidth(6);

@@ -20,10 +20,6 @@ public class NestFullGridView extends GridLayout {
 
     private OnGridItemClickListener onItemClickListener;
 
-    public NestFullGridView(Context context) {
-        this(context, null);
-    }
-
     public NestFullGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getColumnCount() <= 0) {
