@@ -3,12 +3,15 @@ package com.qualanex.ext;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.qsystem.ym.stub.StubServer;
 import com.qualanex.ext.misc.AppPrefs;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,6 +42,12 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         return server;
+    }
+
+    /** Grants the three permissions SplashActivity asks for at start. */
+    public static void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Resets the server and stores a session for a seeded account, as a login leaves it. */

@@ -4,17 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** View look-ups and taps for the shop and order tests. */
+/** View look-ups and taps shared by the screen tests. */
 public final class ShopViews {
     private ShopViews() {
     }
@@ -35,6 +39,27 @@ public final class ShopViews {
 
     public static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the button and returns the toast it leads to (waiting for a server's answer). */
+    public static String toastAfter(View button) {
+        int shown = ShadowToast.shownToastCount();
+        button.performClick();
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Drags a finger over the points of the 3x3 lock named by the digits of pattern, as a user draws it. */
+    public static void draw(View lock, String pattern) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= pattern.length(); i++) {
+            int p = pattern.charAt(Math.min(i, pattern.length() - 1)) - '0';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pattern.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, (p % 3 + .5f) * cell, (p / 3 + .5f) * cell, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The class name of the next activity a started, or null. */

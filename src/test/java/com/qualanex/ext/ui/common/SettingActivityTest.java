@@ -1,13 +1,12 @@
 package com.qualanex.ext.ui.common;
 
+import static com.qualanex.ext.ShopViews.draw;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
@@ -44,17 +43,6 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through per looper turn
         screen.findViewById(id).performClick();
         if (id == R.id.clear_cache || id == R.id.user_exit_btn) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
-    }
-
-    /** Draws a pattern over the 3x3 points of a LocusPasswordView. */
-    static void draw(View view, String pattern) {
-        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= pattern.length(); i++) {
-            int p = pattern.charAt(Math.min(i, pattern.length() - 1)) - '0';
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pattern.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (p % 3 + .5f) * cell, (p / 3 + .5f) * cell, 0));
-        }
     }
 
     @Test

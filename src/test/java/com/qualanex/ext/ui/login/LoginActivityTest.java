@@ -1,5 +1,6 @@
 package com.qualanex.ext.ui.login;
 
+import static com.qualanex.ext.ShopViews.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +14,6 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -54,8 +53,7 @@ public class LoginActivityTest {
     public void setUp() {
         server = Backend.start();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Backend.grantStartPermissions();
     }
 
     @After
@@ -149,28 +147,14 @@ public class LoginActivityTest {
         click(login, R.id.gesture_login_tv);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         LocusPasswordView lock = login.findViewById(R.id.gesture_login_view);
-        draw(lock, 0, 1, 2, 4);
+        draw(lock, "0124");
         assertEquals(View.GONE, overlay.getVisibility());
         Backend.waitFor(() -> "手势密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         click(login, R.id.gesture_login_tv);
-        draw(lock, 0, 1, 2, 5, 8);
+        draw(lock, "01258");
         assertLoggedIn(login, server, "13800000000");
-    }
-
-    /** Drags a finger over the given points of the 3x3 lock, as a user draws the pattern. */
-    private static void draw(LocusPasswordView lock, int... points) {
-        shadowOf(Looper.getMainLooper()).idle();
-        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
-        assertTrue("lock laid out", cell > 0);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= points.length; i++) {
-            int p = points[Math.min(i, points.length - 1)];
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, (p % 3 + 0.5f) * cell, (p / 3 + 0.5f) * cell, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.qualanex.ext.ui.main.home;
 
+import static com.qualanex.ext.ShopViews.toastAfter;
+import static com.qualanex.ext.ShopViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -35,17 +35,6 @@ public class CommissionsActivityTest {
     @Before
     public void setUp() {
         server = Backend.start();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String toastAfter(View button) {
-        int shown = ShadowToast.shownToastCount();
-        button.performClick();
-        Backend.waitFor(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void waitForText(View root, int id, String expected) {

@@ -1,5 +1,6 @@
 package com.qualanex.ext.ui.main.home;
 
+import static com.qualanex.ext.ShopViews.text;
 import static com.qualanex.ext.ui.main.home.MyDeviceActivityTest.await;
 import static com.qualanex.ext.ui.main.home.MyDeviceActivityTest.openDevices;
 import static com.qualanex.ext.ui.main.home.MyDeviceActivityTest.rowButton;
@@ -9,9 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +38,6 @@ public class DeviceInfoActivityTest {
     public void setUp() {
         Backend.start();
         Backend.login("13800000000");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static com.qualanex.ext.ShopViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.qsystem.ym.stub.StubServer;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,8 +102,7 @@ public class PayOrderActivityTest {
 
     @Test
     public void voucherPhotoIsUploaded() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Backend.grantStartPermissions();
         open("899.00", order("3", "0"));
         tap(pay.findViewById(R.id.certificate_iv));
         ShadowActivity.IntentForResult photo = shadowOf(pay).getNextStartedActivityForResult();

@@ -1,5 +1,7 @@
 package com.qualanex.ext.ui.main.mine;
 
+import static com.qualanex.ext.ShopViews.toastAfter;
+import static com.qualanex.ext.ShopViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,17 +39,6 @@ public class BankCardActivityTest {
         server = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toastAfter(View button) {
-        int shown = ShadowToast.shownToastCount();
-        button.performClick();
-        Backend.waitFor(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Returns what the started activity hands back to the one that started it. */

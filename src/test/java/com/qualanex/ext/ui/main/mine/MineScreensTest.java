@@ -1,5 +1,6 @@
 package com.qualanex.ext.ui.main.mine;
 
+import static com.qualanex.ext.ShopViews.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,6 @@ public class MineScreensTest {
     private static <A extends Activity> A open(String account, Class<A> screen, Intent intent) {
         Backend.login(account);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Object root, int id) {
-        return ((TextView) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id))).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
