@@ -4,6 +4,7 @@ import static com.qualanex.ext.ui.login.LoginActivityTest.assertLoggedIn;
 import static com.qualanex.ext.ui.login.LoginActivityTest.assertToast;
 import static com.qualanex.ext.ui.login.LoginActivityTest.click;
 import static com.qualanex.ext.ui.login.LoginActivityTest.openLogin;
+import static com.qualanex.ext.ui.login.LoginActivityTest.startLoginScreens;
 import static com.qualanex.ext.ui.login.LoginActivityTest.tick;
 import static com.qualanex.ext.ui.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -34,9 +35,7 @@ public class ForgetLoginPsdActivityTest {
 
     @Before
     public void setUp() {
-        server = Backend.start();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
-        Backend.grantStartPermissions();
+        server = startLoginScreens(new TestScheduler());
     }
 
     @After

@@ -51,9 +51,14 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        server = Backend.start();
+        server = startLoginScreens(clock);
+    }
+
+    /** The login screens' start: server reset, the SMS countdown's clock held, start permissions granted. */
+    public static StubServer startLoginScreens(TestScheduler clock) {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         Backend.grantStartPermissions();
+        return Backend.start();
     }
 
     @After

@@ -4,6 +4,7 @@ import static com.qualanex.ext.ui.login.LoginActivityTest.AGREE;
 import static com.qualanex.ext.ui.login.LoginActivityTest.assertToast;
 import static com.qualanex.ext.ui.login.LoginActivityTest.click;
 import static com.qualanex.ext.ui.login.LoginActivityTest.openLogin;
+import static com.qualanex.ext.ui.login.LoginActivityTest.startLoginScreens;
 import static com.qualanex.ext.ui.login.LoginActivityTest.tick;
 import static com.qualanex.ext.ui.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -37,9 +38,7 @@ public class RegisterActivityTest {
 
     @Before
     public void setUp() {
-        server = Backend.start();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
-        Backend.grantStartPermissions();
+        server = startLoginScreens(new TestScheduler());
     }
 
     @After
