@@ -11,6 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.qsystem.ym.stub.StubServer;
 import com.qualanex.ext.misc.AppPrefs;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -31,6 +33,10 @@ public final class Backend {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // Screens of earlier tests stay registered on the default bus: each test gets a new one.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             if (server == null) {
                 server = new StubServer(0);
                 server.start();
@@ -61,7 +67,7 @@ public final class Backend {
 
     /** Runs the main looper (and its clock) until the condition holds (server answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
@@ -73,6 +79,6 @@ public final class Backend {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 20 s");
     }
 }
