@@ -17,6 +17,8 @@ import com.qualanex.ext.Backend;
 import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.main.shop.GuangGaoActivity;
 import com.qualanex.toolslibrary.base.ContainerActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +55,8 @@ public class HomePageFragmentTest {
         TextView jifen = (TextView) home(R.id.jifen_tv);
         Backend.waitFor(() -> "500.00".equals(jifen.getText().toString())
                 && ((ViewGroup) home(R.id.app_marquee_view)).getChildCount() > 0
-                && ((ViewPager) ((ViewGroup) home(R.id.banner)).getChildAt(0)).getAdapter() != null);
+                && ((ViewPager) ((ViewGroup) home(R.id.banner)).getChildAt(0)).getAdapter() != null
+                && shadowOf(main).peekNextStartedActivity() != null); // the version check's update screen
         shadowOf(main).clearNextStartedActivities();
     }
 
@@ -109,5 +112,17 @@ public class HomePageFragmentTest {
         tile.performClick();
         Backend.waitFor(() -> "今日免费次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyPullReloadsTheFigures() {
+        openHome();
+        SmartRefreshLayout srl = (SmartRefreshLayout) home(R.id.srl);
+        TextView jifen = (TextView) home(R.id.jifen_tv);
+        for (String points : new String[]{"600.00", "700.00"}) {
+            server.state().userByAccount("13800000000").addProperty("credit_2", points);
+            srl.autoRefresh();
+            Backend.waitFor(() -> points.equals(jifen.getText().toString()) && srl.getState() == RefreshState.None);
+        }
     }
 }

@@ -18,6 +18,8 @@ import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.main.home.GoodsDetailActivity1;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,5 +93,16 @@ public class ShopFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity1.class.getName(), detail.getComponent().getClassName());
         assertEquals("5", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void pullingUpAppendsPagesUntilNoMore() {
+        SmartRefreshLayout srl = shop.findViewById(R.id.srl);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) shop.findViewById(R.id.glist)).getAdapter();
+        Backend.waitFor(() -> goods.getData().size() == 10);
+        srl.autoLoadMore();
+        Backend.waitFor(() -> goods.getData().size() == 11 && srl.getState() == RefreshState.None);
+        srl.autoLoadMore();
+        Backend.waitFor(() -> "没有更多数据了".equals(text(shop, R.id.datahint)));
     }
 }
