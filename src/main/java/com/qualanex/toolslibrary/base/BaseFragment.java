@@ -22,7 +22,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Base of the app's fragments: inflates getLayoutId() into rootView and runs initView()/initViews().
- * onFragmentVisible() runs whenever the fragment is resumed or shown again.
+ * onFragmentVisible() runs whenever the fragment is resumed, shown again or made the pager's shown page.
  */
 public abstract class BaseFragment extends RxFragment {
 
@@ -80,6 +80,14 @@ public abstract class BaseFragment extends RxFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            onFragmentVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
             onFragmentVisible();
         }
     }

@@ -83,6 +83,9 @@ public class OrderActivityTest {
         Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.state().order(unpaid));
         Backend.waitFor(() -> states("0").isEmpty());
+
+        tabs.getTabAt(0).select(); // the shown page reloads
+        Backend.waitFor(() -> states("-1").equals(Collections.singletonList("已完成")));
     }
 
     @Test
