@@ -97,6 +97,8 @@ public class MainActivityTest {
         assertTrue(((ApkUpdateInfo) forced.getSerializableExtra("apkUpdate")).isForceUpdate());
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, forced).setup().get();
         assertEquals(View.GONE, update.findViewById(R.id.cancel_tv).getVisibility());
+        update.onBackPressed();
+        assertFalse(update.isFinishing());
 
         server.state().cat.getAsJsonObject("version").addProperty("versionCode", "1.0.0");
         open();

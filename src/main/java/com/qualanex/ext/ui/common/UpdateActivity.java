@@ -11,9 +11,11 @@ import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
 
 /**
  * Offers the new version passed as "apkUpdate": update opens its download link; a forced update
- * shows no cancel.
+ * shows no cancel, and neither back nor the top bar's arrow leaves it.
  */
 public class UpdateActivity extends BaseActivity {
+
+    private boolean forced;
 
     @Override
     protected int getLayoutId() {
@@ -32,13 +34,22 @@ public class UpdateActivity extends BaseActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getDownloadUrl())));
             }
         });
+        forced = info.isForceUpdate();
+        findViewById(R.id.user_top_view_back_ll).setVisibility(forced ? View.GONE : View.VISIBLE);
         View cancel = findViewById(R.id.cancel_tv);
-        cancel.setVisibility(info.isForceUpdate() ? View.GONE : View.VISIBLE);
+        cancel.setVisibility(forced ? View.GONE : View.VISIBLE);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!forced) {
+            super.onBackPressed();
+        }
     }
 }
