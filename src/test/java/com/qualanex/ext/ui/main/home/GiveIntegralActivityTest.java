@@ -1,6 +1,7 @@
 package com.qualanex.ext.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -42,6 +43,7 @@ public class GiveIntegralActivityTest {
     @Test
     public void mistakesAreRefusedInOrderThenTheTransferMovesPoints() {
         activity = Robolectric.buildActivity(GiveIntegralActivity.class).setup().get();
+        assertNull(activity.getSupportActionBar()); // its own header sits under the translucent status bar
         TextView points = activity.findViewById(R.id.jifen_tv);
         Backend.waitFor(() -> "可用积分：500.00".equals(points.getText().toString()));
 

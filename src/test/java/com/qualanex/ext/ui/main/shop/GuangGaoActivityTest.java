@@ -40,6 +40,7 @@ public class GuangGaoActivityTest {
     @Test
     public void adWithoutRewardClosesAndGrantsNothing() {
         GuangGaoActivity ad = Robolectric.buildActivity(GuangGaoActivity.class).setup().get();
+        assertNull(ad.getSupportActionBar()); // its own header sits under the translucent status bar
         Backend.waitFor(ad::isFinishing);
         layout();
         assertNull(ShadowToast.getTextOfLatestToast());
