@@ -32,6 +32,7 @@ import okhttp3.RequestBody;
 import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
 import lecho.lib.hellocharts.model.Axis;
 import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.Line;
@@ -220,7 +221,7 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     /**
-     * One point per water-use record (amount in litres), labelled with the record time.
+     * One point per water-use record (amount in litres, labelled with two decimals), the record time on the axis.
      */
     private void showWaterChart(List<WaterConsumptionBean.ListBean> records) {
         labels.clear();
@@ -232,7 +233,8 @@ public class DeviceInfoActivity extends BaseActivity {
             axes.add(new AxisValue(i).setLabel(labels.get(i)));
         }
         List<Line> chartLines = new ArrayList<>();
-        chartLines.add(new Line(lines).setColor(Color.parseColor("#FF5DAADC")).setHasLabels(true));
+        chartLines.add(new Line(lines).setColor(Color.parseColor("#FF5DAADC")).setHasLabels(true)
+                .setFormatter(new SimpleLineChartValueFormatter(2)));
         LineChartData chartData = new LineChartData(chartLines);
         chartData.setAxisXBottom(new Axis(axes));
         chartData.setAxisYLeft(new Axis().setHasLines(true));

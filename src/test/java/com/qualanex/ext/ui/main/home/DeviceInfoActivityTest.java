@@ -63,6 +63,10 @@ public class DeviceInfoActivityTest {
         LineChartView chart = info.findViewById(R.id.line_chart_view);
         assertEquals(10, chart.getLineChartData().getLines().get(0).getValues().size());
         assertEquals(1.2f, chart.getLineChartData().getLines().get(0).getValues().get(0).getY(), 0.001f);
+        char[] label = new char[16];
+        int length = chart.getLineChartData().getLines().get(0).getFormatter()
+                .formatChartValue(label, chart.getLineChartData().getLines().get(0).getValues().get(0));
+        assertEquals("1.20", new String(label, label.length - length, length));
 
         info.findViewById(R.id.check_water_detail_tv).performClick();
         Intent page = shadowOf(info).getNextStartedActivity();
