@@ -1,17 +1,16 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api:3dmap) map view (the real one needs native libraries): a plain
 // drawn map (background, my-location dot, markers) that pans by dragging, with zoom and my-location buttons.
-// The map counts as loaded one main-looper turn after onCreate; the camera is kept across onSaveInstanceState.
+// The map counts as loaded at its first layout after onCreate (so projections have its size); the camera is kept across onSaveInstanceState.
 package com.amap.api.maps;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,7 +63,13 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
         double[] c = savedInstanceState == null ? null : savedInstanceState.getDoubleArray(CAMERA_KEY);
         if (c != null) map.setCamera(new CameraPosition(new LatLng(c[0], c[1]), (float) c[2]));
-        new Handler(Looper.getMainLooper()).post(map::loaded);
+        addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                removeOnLayoutChangeListener(this);
+                map.loaded();
+            }
+        });
     }
 
     public void onResume() {

@@ -48,7 +48,7 @@ class FinanceApi {
         m.put("Finance/2001", FinanceApi::transfer);
         m.put("Finance/3001", r -> {
             JsonObject u = r.user();
-            if (!u.get("isActive").getAsBoolean()) throw fail("仅限激活用户提现");
+            if (!u.get("isBuyMember").getAsBoolean()) throw fail("仅限激活用户提现");
             if (!u.has("bankCard")) throw fail("请先绑定银行卡");
             BigDecimal amount = r.amount("amount");
             if (dec(u, "credit_1").compareTo(amount) < 0) throw fail("可提现金额不足");

@@ -91,7 +91,7 @@ class UserApi {
         int newly = 0;
         for (JsonObject d : direct(r.st, u)) if (s(d, "createdAt").startsWith(month)) newly++;
         return obj("id", u.get("id").getAsInt(), "account", s(u, "account"), "avatar", s(u, "avatar"), "nickname", s(u, "nickname"),
-                "inviteCode", s(u, "inviteCode"), "level", levelName(r.st, u), "rank", levelName(r.st, u),
+                "inviteCode", s(u, "inviteCode"), "level", levelName(r.st, u), "rank", u.get("isActive").getAsBoolean() ? "1" : "0",
                 "commission", money(income(r.st, u, "credit_1")), "currentNewly", String.valueOf(newly), "performance", s(u, "performance"),
                 "isActive", u.get("isActive").getAsBoolean(), "isAuthorized", a != null && !s(a, "idNumber").isEmpty(),
                 "lotteryUrl", s(r.st.cat, "lotteryUrl"), "isBuyMember", u.get("isBuyMember").getAsBoolean(),

@@ -15,6 +15,8 @@ import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.PoiItem;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
@@ -60,8 +62,14 @@ public class ChoseAddressByMapActivityTest {
     }
 
     @Test
-    public void picksNearbyPlaceOnMap() {
+    public void picksNearbyPlaceOnMap() throws Exception {
         ChoseAddressByMapActivity map = openMap(new Intent());
+        // the pin stands at the centre of the laid-out map
+        java.lang.reflect.Field pin = ChoseAddressByMapActivity.class.getDeclaredField("screenMarker");
+        pin.setAccessible(true);
+        LatLng centre = map.mapView.getMap().getCameraPosition().target, pinned = ((Marker) pin.get(map)).getPosition();
+        assertEquals(centre.latitude, pinned.latitude, 1e-4);
+        assertEquals(centre.longitude, pinned.longitude, 1e-4);
         // row 0 is the reverse-geocoded centre, then the places around it, nearest first
         assertEquals("福中三路", title(row(map, 0)));
         assertEquals("深圳市民中心", title(row(map, 1)));

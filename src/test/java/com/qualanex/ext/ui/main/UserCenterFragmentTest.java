@@ -63,6 +63,12 @@ public class UserCenterFragmentTest {
     }
 
     @Test
+    public void activatedUserSeesWorkCenter() {
+        MainActivity main = openMeTab("13900000000", "推荐人");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_work_center_tv).getVisibility());
+    }
+
+    @Test
     public void nonMemberSeesLevelAndExpiredSessionIsShown() {
         MainActivity main = openMeTab("13700000000", "新用户");
         TextView identity = main.findViewById(R.id.mine_identity_tv);

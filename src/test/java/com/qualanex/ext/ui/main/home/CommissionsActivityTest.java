@@ -79,7 +79,7 @@ public class CommissionsActivityTest {
     }
 
     @Test
-    public void nonActivatedUsersAreRefused() {
+    public void onlyMembersWithdraw() {
         Backend.login("13800000000");
         AppPrefs.setBuyMember(false);
         CommissionsActivity wallet = Robolectric.buildActivity(CommissionsActivity.class).setup().get();
@@ -94,10 +94,11 @@ public class CommissionsActivityTest {
         dialog.findViewById(R.id.confirm_tv).performClick();
         assertEquals(BankCardActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
 
+        server.state().userByAccount("13800000000").add("bankCard", server.state().userByAccount("13900000000").get("bankCard"));
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitForText(withdraw.getWindow().getDecorView(), R.id.value_tv, "200.00");
         ((EditText) withdraw.findViewById(R.id.withdraw_value_et)).setText("100");
-        assertEquals("仅限激活用户提现", toastAfter(withdraw.findViewById(R.id.submit_tv)));
-        assertEquals("200.00", server.state().userByAccount("13800000000").get("credit_1").getAsString());
+        assertEquals("提现申请已提交", toastAfter(withdraw.findViewById(R.id.submit_tv)));
+        assertEquals("100.00", server.state().userByAccount("13800000000").get("credit_1").getAsString());
     }
 }

@@ -121,6 +121,7 @@ public class BankCardActivityTest {
         Backend.waitFor(() -> list.getChildCount() == 2);
         View bank = list.getChildAt(0), alipay = list.getChildAt(1);
         assertEquals("YM净水科技有限公司", ((TextView) bank.findViewById(R.id.account_name_tv)).getText().toString());
+        assertEquals("银行账户", ((TextView) bank.findViewById(R.id.account_type_tv)).getText().toString());
         assertEquals("6222020000000000001", ((TextView) bank.findViewById(R.id.account_tv)).getText().toString());
         assertEquals("工商银行深圳南山支行", ((TextView) bank.findViewById(R.id.bank_open_tv)).getText().toString());
         assertEquals(View.GONE, bank.findViewById(R.id.pay_type_iv).getVisibility());
