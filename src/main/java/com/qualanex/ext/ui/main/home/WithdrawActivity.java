@@ -102,6 +102,7 @@ public class WithdrawActivity extends BaseActivity {
         RequestBean requestBean = new RequestBean("Finance","3001");
         requestBean.put("amount", value);
         RequestBody body = requestBean.getRequestBody();
+        submitTv.setEnabled(false);
         ApiManager.getApi()
                 .withdraw(body)
                 .compose(ApiManager.resultTransformer())
@@ -119,6 +120,7 @@ public class WithdrawActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         String msg = ExceptionHandle.handleException(e).message;
                         showToast(msg);
+                        submitTv.setEnabled(true);
                     }
                 });
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -98,7 +99,10 @@ public class CommissionsActivityTest {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitForText(withdraw.getWindow().getDecorView(), R.id.value_tv, "200.00");
         ((EditText) withdraw.findViewById(R.id.withdraw_value_et)).setText("100");
-        assertEquals("提现申请已提交", toastAfter(withdraw.findViewById(R.id.submit_tv)));
+        View submit = withdraw.findViewById(R.id.submit_tv);
+        for (int tap = 0; tap < 2; tap++) if (submit.isEnabled()) submit.performClick(); // a quick second tap: once sent, the button takes none
+        Backend.waitFor(withdraw::isFinishing);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", server.state().userByAccount("13800000000").get("credit_1").getAsString());
     }
 }
