@@ -69,7 +69,7 @@ public class EarlyWarnFragment extends RecycleListFragment<EarlyWarnBean> {
                 user_name_tv.setText(TextUtils.isEmpty(didMobile) ? "" : didMobile);
                 //处理滤芯寿命
 
-                String[] split = fl.split(",");
+                String[] split = TextUtils.isEmpty(fl) ? new String[0] : fl.split(",");
                 // Each comma-separated value of fl gets a "%" and a "-" separator. For example,
                 // "80,60" builds "80%-60%-", and the last "-" is then dropped to give "80%-60%".
                 StringBuffer stringBuffer=new StringBuffer();
