@@ -144,6 +144,7 @@ public class MyIntegralActivity extends BaseActivity {
         // condition is a nested JSON object that limits records to the credit_2 type.
         request.put("condition", jsonObject);
         RequestBody body = request.getRequestBody();
+        boolean append = isLoadMore;
         ApiManager.getApiService().getWalletRecordList(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -154,7 +155,7 @@ public class MyIntegralActivity extends BaseActivity {
                         // An empty page leaves the adapter untouched. After a refresh the old rows
                         // stay, and after a load-more nothing is appended.
                         if (data.getData().getList().size() > 0) {
-                            if(isLoadMore){
+                            if(append){
                                 transferAdapter.addData(data.getData().getList());
                             }else{
                                 transferAdapter.setNewData(data.getData().getList());
