@@ -43,6 +43,7 @@ public class GiveIntegralActivity extends BaseActivity {
     EditText editCode;//验证码
     @BindView(R.id.getcode)
     TextView getCode;
+    private SendCodeTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -162,7 +163,7 @@ public class GiveIntegralActivity extends BaseActivity {
 
                         // This is a 60 000 ms countdown ticking every 1 000 ms. Each successful
                         // send starts a new timer.
-                        SendCodeTimer timer = new SendCodeTimer(1000 * 60, 1000);
+                        timer = new SendCodeTimer(1000 * 60, 1000);
                         timer.start();
                     }
 
@@ -177,6 +178,12 @@ public class GiveIntegralActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     class SendCodeTimer extends CountDownTimer {
