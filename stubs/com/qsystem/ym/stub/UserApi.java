@@ -52,7 +52,7 @@ class UserApi {
             JsonObject u = r.user(), old = u.getAsJsonObject("address");
             String mobile = r.need("mobile", "请输入手机号");
             if (!Req.isPhone(mobile)) throw fail("手机号格式不正确");
-            JsonObject a = obj("name", r.need("name", "请输入姓名"), "idNumber", old == null ? "" : s(old, "idNumber"), "mobile", mobile,
+            JsonObject a = obj("name", r.need("name", "请输入姓名"), "idNumber", r.p.has("idNumber") ? r.s("idNumber") : old == null ? "" : s(old, "idNumber"), "mobile", mobile,
                     "province", r.need("province", "请选择省市区"), "city", r.s("city"), "county", r.s("county"),
                     "address", r.need("address", "请输入详细地址"), "tag", r.s("tag"));
             u.add("address", a);

@@ -276,6 +276,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
     private void submitInfo() {
         String userName = userNameEt.getText().toString().trim();
         String phone = userPhoneEt.getText().toString().trim();
+        String idNumber = identityNumberEt.getText().toString().trim();
         String detailAddress = addressDetailEt.getText().toString().trim();
 
         if (TextUtils.isEmpty(userName)) {
@@ -299,6 +300,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
         RequestBean requestBean = new RequestBean("Address", "2003");
         requestBean.put("name", userName);
         requestBean.put("mobile", phone);
+        requestBean.put("idNumber", idNumber);
         requestBean.put("province", provinceCode);
         requestBean.put("city", cityCode);
         requestBean.put("county", countyCode);

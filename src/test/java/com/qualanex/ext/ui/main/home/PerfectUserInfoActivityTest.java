@@ -57,12 +57,14 @@ public class PerfectUserInfoActivityTest {
         form.findViewById(R.id.tv_finish).performClick();
         assertEquals("广东省深圳市福田区", text(R.id.province_city_county_tv));
         assertEquals("请输入地址详情", submit(0, null));
+        ((EditText) form.findViewById(R.id.identity_number_et)).setText("440304199001010022");
         submit(R.id.address_detail_et, "福中三路1号");
         Backend.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("440304", server.state().userByAccount("13700000000").getAsJsonObject("address").get("county").getAsString());
         open(null);
         Backend.waitFor(() -> "广东省深圳市福田区".equals(text(R.id.province_city_county_tv)));
         assertEquals("福中三路1号", text(R.id.address_detail_et));
+        assertEquals("440304199001010022", text(R.id.identity_number_et));
     }
 
     @Test
