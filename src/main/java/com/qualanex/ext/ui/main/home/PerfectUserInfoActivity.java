@@ -112,7 +112,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
 
                             // The names are joined with no separator, e.g. "A" + "B" + "C" gives
                             // "ABC".
-                            provinceCityCountyTv.setText(province + city + county);
+                            provinceCityCountyTv.setText((province == null ? "" : province) + (city == null ? "" : city) + (county == null ? "" : county));
                             String address = baseResultBean.getData().getAddress();
                             addressDetailEt.setText(TextUtils.isEmpty(address) ? "" : address);
 
