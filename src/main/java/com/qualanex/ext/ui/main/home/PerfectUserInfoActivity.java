@@ -137,7 +137,11 @@ public class PerfectUserInfoActivity extends BaseActivity {
      */
     private void loadCityData() {
         // Parses city.json from the assets. The single empty string emitted at the end only
-        // signals that parsing has finished; its value is never used.
+        // signals that parsing has finished; its value is never used. The parsed lists reach the
+        // fields on the main thread, and only provinces with cities are kept, so indices match.
+        ArrayList<SelectProvinceBean> parsedProvinces = new ArrayList<>();
+        ArrayList<ArrayList<SelectCityBean>> parsedCities = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<SelectCountyBean>>> parsedCounties = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -147,10 +151,10 @@ public class PerfectUserInfoActivity extends BaseActivity {
                 if (bean.getList() != null && bean.getList().size() > 0) {
                     for (SelectProvinceBean province : bean.getList()) {
                         if (province != null) {
-                            provinces.add(province);
                             if (province.getChildren() != null && province.getChildren().size() > 0) {
+                                parsedProvinces.add(province);
                                 ArrayList<SelectCityBean> citiesEach = province.getChildren();
-                                cities.add(citiesEach);
+                                parsedCities.add(citiesEach);
 
                                 ArrayList<ArrayList<SelectCountyBean>> countiesOfCity = new ArrayList<>();
                                 for (int i = 0; i < citiesEach.size(); i++) {
@@ -159,7 +163,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
                                     countiesOfCity.add(citiesEach.get(i).getChildren());
                                 }
 
-                                counties.add(countiesOfCity);
+                                parsedCounties.add(countiesOfCity);
                             }
                         }
                     }
@@ -172,6 +176,9 @@ public class PerfectUserInfoActivity extends BaseActivity {
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onResult(String s) {
+                        provinces.addAll(parsedProvinces);
+                        cities.addAll(parsedCities);
+                        counties.addAll(parsedCounties);
                         Log.d("AppLog","PerfectUserInfoActivity initCity onResult = "+s);
                     }
                 });
