@@ -73,7 +73,13 @@ public class SpecDialog extends BottomPopupView {
         findViewById(R.id.submit).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (goodsBean.getSkuEnabled()) {
+                if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
+                    // With no spec group (specAdapter unset) no item names a SKU, so nothing is
+                    // reported, as when the ids match no SKU.
+                    if (specAdapter == null) {
+                        dismiss();
+                        return;
+                    }
                     String ids = "";
                     // With no recorded selection, the first item of every spec group is used
                     // instead.

@@ -3,11 +3,13 @@ package com.qualanex.ext.ui.main.home;
 import static com.qsystem.ym.stub.State.s;
 import static com.qualanex.ext.ShopViews.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
@@ -48,6 +50,19 @@ public class GoodsDetailActivityTest {
         assertEquals("2", s(server.state().carts.get(0), "num"));
         tap(detail.findViewById(R.id.go_cart_ll));
         assertEquals(ShopCartActivity.class.getName(), started(detail));
+    }
+
+    @Test
+    public void submitForGoodsWithSkusButNoSpecGroupsOpensNothing() {
+        StubServer server = Backend.start();
+        Backend.login("13800000000");
+        server.state().goods("1").add("specs", new JsonArray());
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        Backend.waitFor(() -> text(detail, R.id.gg).equals("白色") && text(detail, R.id.goods_name_tv).length() > 0);
+        detail.findViewById(R.id.buy_now_tv).performClick();
+        popup(detail).findViewById(R.id.submit).performClick();
+        assertNull(started(detail));
     }
 
     @Test
