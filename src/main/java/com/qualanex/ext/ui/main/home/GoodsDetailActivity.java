@@ -275,7 +275,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * 绑定网络数据
      */
     private void bindGoodsDetail(GoodDetailBean.GoodsBean goodsBean) {
-        if (goodsBean.getSkuEnabled()) {
+        if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
             llSku.setVisibility(View.VISIBLE);
         } else {
             if (isNormal) {
@@ -398,7 +398,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
                                     selectedNum = num;
-                                    if (goodsBean.getSkuEnabled()) {
+                                    if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                         for (int i = 0; i < specList.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku = specList.getSkuList().get(i);
                                             // The last character of selectedSpecs is dropped
@@ -439,7 +439,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
-                                    if (goodsBean.getSkuEnabled()) {
+                                    if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                         for (int i = 0; i < specList.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku = specList.getSkuList().get(i);
                                             // Same sku matching rule as in the isNormal listener
@@ -478,7 +478,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             @Override
                             public void onSpecSelected(String selectedSpecs, String num) {
                                 selectedNum = num;
-                                if (goodsBean.getSkuEnabled()) {
+                                if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                     for (int i = 0; i < specList.getSkuList().size(); i++) {
                                         SpecListBean.Sku sku = specList.getSkuList().get(i);
                                         // Same sku matching rule as the buy-now listeners; the
@@ -538,7 +538,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
                                     selectedNum = num;
-                                    if (goodsBean.getSkuEnabled()) {
+                                    if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                         for (int i = 0; i < specList.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku = specList.getSkuList().get(i);
                                             if (selectedSpecs.substring(0, selectedSpecs.length() - 1).equals(sku.getSkuId())) {
@@ -571,7 +571,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
-                                    if (goodsBean.getSkuEnabled()) {
+                                    if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                         for (int i = 0; i < specList.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku = specList.getSkuList().get(i);
                                             if (selectedSpecs.substring(0, selectedSpecs.length() - 1).equals(sku.getSkuId())) {

@@ -270,7 +270,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
      * prices come from the goods bean, laid out according to normal.
      */
     private void fillGoodsInfo(GoodDetailBean.GoodsBean goodsBean) {
-        if (goodsBean.getSkuEnabled()){
+        if (goodsBean.getSkuEnabled()!=null && goodsBean.getSkuEnabled()){
             llSku.setVisibility(View.VISIBLE);
         }else{
 
