@@ -211,9 +211,12 @@ public class GoodsDetailActivity extends BaseActivity {
                         if (bean.getData() != null) {
                             specList = bean.getData();
                             SpecListBean data = bean.getData();
-                            // The first sku fills the barcode and spec rows, so getSkuList() must
-                            // hold at least one entry. An empty barcode or title leaves that row's
+                            // The first sku fills the barcode and spec rows; a list without skus
+                            // changes no view. An empty barcode or title leaves that row's
                             // previous text.
+                            if (data.getSkuList().isEmpty()) {
+                                return;
+                            }
                             SpecListBean.Sku sku = data.getSkuList().get(0);
                             if (!sku.getBarCode().isEmpty()) {
                                 txm.setText(sku.getBarCode());

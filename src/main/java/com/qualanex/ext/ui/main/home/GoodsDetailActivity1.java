@@ -203,8 +203,10 @@ public class GoodsDetailActivity1 extends BaseActivity {
                         if (bean.getData() != null) {
                             spec=bean.getData();
                             SpecListBean specListBean = bean.getData();
-                            // Precondition: whenever data is present, the SKU list has at least
-                            // one entry, because get(0) is not guarded.
+                            // A SKU list without entries changes no view.
+                            if (specListBean.getSkuList().isEmpty()) {
+                                return;
+                            }
                             SpecListBean.Sku sku =  specListBean.getSkuList().get(0);
                             // Rows are only ever shown here, never hidden. A row made visible by
                             // an earlier resume stays visible.
