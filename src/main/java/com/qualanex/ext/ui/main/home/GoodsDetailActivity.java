@@ -523,9 +523,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.good_add_iv:
                 int goodNum2 = Integer.parseInt(goodsNumTv.getText().toString());
-                // The plus button stops only on an exact match with stock. That value stays 0
-                // until bindGoodsDetail has run.
-                if (goodNum2 == stock) {
+                // The plus button stops once the count reaches stock. That value stays 0 until
+                // bindGoodsDetail has run.
+                if (goodNum2 >= stock) {
                     showToast("库存不足");
                     return;
                 }
@@ -695,10 +695,10 @@ public class GoodsDetailActivity extends BaseActivity {
                     showToast("最低一台");
                     return;
                 }
-                // Any count not below stock is rejected. With stock 5, an entry of 5 or 9 gives a
-                // difference of zero or more and shows 库存不足, while 4 passes. A count of 0 or less
-                // is stopped by the check above with 最低一台.
-                if (Double.parseDouble(DecimalUtils.subtract(num, stock + "", 2)) >= 0.00) {
+                // Any count above stock is rejected. With stock 5, an entry of 9 gives a positive
+                // difference and shows 库存不足, while 5 passes. A count of 0 or less is stopped by
+                // the check above with 最低一台.
+                if (Double.parseDouble(DecimalUtils.subtract(num, stock + "", 2)) > 0.00) {
                     showToast("库存不足");
                     return;
                 }

@@ -544,7 +544,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
             case R.id.good_add_iv:
                 //+
                 int addCnt = Integer.parseInt(goodsNumTv.getText().toString());
-                if (addCnt != stock) {
+                if (addCnt < stock) {
                     ++addCnt;
                     goodsNumTv.setText(""+addCnt);
                 } else {
@@ -689,13 +689,13 @@ public class GoodsDetailActivity1 extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty input only prompts. The value must be above 0 and strictly below stock.
-                // Example with stock 10: "9" is accepted, and "10" is refused with 库存不足.
+                // Empty input only prompts. The value must be above 0 and at most stock.
+                // Example with stock 10: "10" is accepted, and "11" is refused with 库存不足.
                 String n = num_et.getText().toString().trim();
                 if (TextUtils.isEmpty(n)) {
                     showToast("请输入购买数量");
                 } else if (Double.parseDouble(DecimalUtils.subtract(n, "0", 2)) > 0) {
-                    if (Double.parseDouble(DecimalUtils.subtract(n, stock + "", 2)) < 0) {
+                    if (Double.parseDouble(DecimalUtils.subtract(n, stock + "", 2)) <= 0) {
                         goodsNumTv.setText(n);
                         dialog.dismiss();
                     } else {
