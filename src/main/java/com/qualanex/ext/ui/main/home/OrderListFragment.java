@@ -218,10 +218,9 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
                 String orderNo = orderListBean.getOrderNo();
                 orderNoTv.setText(TextUtils.isEmpty(orderNo) ? "订单编号：无" : "订单编号：" + orderNo);
 
-                // Status 0 shows pay and delete, 2 shows confirm receipt, 1, 3 and 5 hide the
-                // bottom bar, and 6 shows it. Each branch sets only the views it names. The others
-                // keep whatever the last order bound to this row view left, and an unlisted status
-                // changes none of them.
+                // Status 0 shows pay and delete, 2 shows confirm receipt, 6 shows the bar without
+                // buttons, and 1, 3, 5 and an unlisted status hide the bottom bar. A hidden bar's
+                // buttons keep whatever the last order bound to this row view left.
                 int status = orderListBean.getStatus();
                 if (status == 0) { //未付款
                     bottomInfoFl.setVisibility(View.VISIBLE);
@@ -252,6 +251,11 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
                     bottomInfoFl.setVisibility(View.VISIBLE);
                     orderStateTv.setText("审核不通过");
                     deleteOrderTv.setVisibility(View.GONE);
+                    payNowTv.setVisibility(View.GONE);
+                    confirmArrivedTv.setVisibility(View.GONE);
+                } else {
+                    bottomInfoFl.setVisibility(View.GONE);
+                    orderStateTv.setText("");
                 }
 
                 String goodsCount = orderListBean.getGoodsListCount() + "";

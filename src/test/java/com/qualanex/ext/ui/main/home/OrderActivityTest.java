@@ -89,6 +89,18 @@ public class OrderActivityTest {
     }
 
     @Test
+    public void rowsReboundToRejectedOrdersOfferNeitherPayNorConfirm() {
+        server.state().order(unpaid).addProperty("status", 6);
+        server.state().order("1").addProperty("status", 6);
+        TabLayout tabs = orders.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select(); // the shown page reloads into the same row views
+        Backend.waitFor(() -> states("-1").equals(Arrays.asList("审核不通过", "审核不通过")));
+        assertEquals(Collections.emptyList(), texts(page("-1"), R.id.pay_now_tv));
+        assertEquals(Collections.emptyList(), texts(page("-1"), R.id.confirm_arrived_tv));
+    }
+
+    @Test
     public void payNowFromTheListRefreshesEveryTab() {
         ((ViewGroup) page("0").findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.pay_now_tv).performClick();
         Intent intent = shadowOf(orders).getNextStartedActivity();
