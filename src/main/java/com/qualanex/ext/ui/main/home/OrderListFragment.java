@@ -192,10 +192,10 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
 
                         ImageLoader2.loadImage(goodsPicIv, goodsListBean.getGoodsThumb());
                         String originGoodsName = goodsListBean.getGoodsTitle();
-                        // Titles over 35 chars are cut to at most 38 chars plus "...". A 40-char
-                        // title shows 38 chars + "..."; a 36-char title shows all 36 + "...".
+                        // Titles over 35 chars are cut to 35 chars plus "...". A 36-char title
+                        // shows its first 35 chars + "...".
                         if (originGoodsName != null && originGoodsName.length() > 35) { //超过35个字截取
-                            String formatGoodName = originGoodsName.substring(0, Math.min(38, originGoodsName.length())) + "...";
+                            String formatGoodName = originGoodsName.substring(0, Math.min(35, originGoodsName.length())) + "...";
                             goodsNameTv.setText(TextUtils.isEmpty(originGoodsName) ? "" : formatGoodName);
                         } else {
                             goodsNameTv.setText(TextUtils.isEmpty(originGoodsName) ? "" : originGoodsName);
