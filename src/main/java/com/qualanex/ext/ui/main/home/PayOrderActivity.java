@@ -440,6 +440,9 @@ public class PayOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
                         super.onError(e);
                     }
                 });
