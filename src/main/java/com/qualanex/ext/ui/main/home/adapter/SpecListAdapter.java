@@ -36,6 +36,10 @@ public class SpecListAdapter extends BaseQuickAdapter<SpecListBean.Spec, BaseVie
         TextView title = holder.getView(R.id.title);
         title.setText(spec.getTitle());
         SpecSubAdapter subAdapter = new SpecSubAdapter(R.layout.spec_sub_list_item, spec.getItemList());
+        // A rebound row highlights the item stored for it, not the first one.
+        for (int i = 0; i < spec.getItemList().size(); i++) {
+            if (spec.getItemList().get(i).getId().equals(selectedIds[holder.getPosition()])) subAdapter.selectedPosition = i;
+        }
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
         layoutManager.setFlexWrap(1);
         layoutManager.setFlexDirection(0);
