@@ -211,9 +211,12 @@ public class GoodsDetailActivity extends BaseActivity {
                         if (bean.getData() != null) {
                             specList = bean.getData();
                             SpecListBean data = bean.getData();
-                            // The first sku fills the barcode and spec rows, so getSkuList() must
-                            // hold at least one entry. An empty barcode or title leaves that row's
+                            // The first sku fills the barcode and spec rows; a list without skus
+                            // changes no view. An empty barcode or title leaves that row's
                             // previous text.
+                            if (data.getSkuList().isEmpty()) {
+                                return;
+                            }
                             SpecListBean.Sku sku = data.getSkuList().get(0);
                             if (!sku.getBarCode().isEmpty()) {
                                 txm.setText(sku.getBarCode());
@@ -275,7 +278,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * 绑定网络数据
      */
     private void bindGoodsDetail(GoodDetailBean.GoodsBean goodsBean) {
-        if (goodsBean.getSkuEnabled()) {
+        if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
             llSku.setVisibility(View.VISIBLE);
         } else {
             if (isNormal) {
@@ -398,7 +401,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
                                     selectedNum = num;
-                                    if (goodsBean.getSkuEnabled()) {
+                                    if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                         for (int i = 0; i < specList.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku = specList.getSkuList().get(i);
                                             // The last character of selectedSpecs is dropped
@@ -439,7 +442,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
-                                    if (goodsBean.getSkuEnabled()) {
+                                    if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                         for (int i = 0; i < specList.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku = specList.getSkuList().get(i);
                                             // Same sku matching rule as in the isNormal listener
@@ -478,7 +481,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             @Override
                             public void onSpecSelected(String selectedSpecs, String num) {
                                 selectedNum = num;
-                                if (goodsBean.getSkuEnabled()) {
+                                if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                     for (int i = 0; i < specList.getSkuList().size(); i++) {
                                         SpecListBean.Sku sku = specList.getSkuList().get(i);
                                         // Same sku matching rule as the buy-now listeners; the
@@ -520,9 +523,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.good_add_iv:
                 int goodNum2 = Integer.parseInt(goodsNumTv.getText().toString());
-                // The plus button stops only on an exact match with stock. That value stays 0
-                // until bindGoodsDetail has run.
-                if (goodNum2 == stock) {
+                // The plus button stops once the count reaches stock. That value stays 0 until
+                // bindGoodsDetail has run.
+                if (goodNum2 >= stock) {
                     showToast("库存不足");
                     return;
                 }
@@ -538,7 +541,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
                                     selectedNum = num;
-                                    if (goodsBean.getSkuEnabled()) {
+                                    if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                         for (int i = 0; i < specList.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku = specList.getSkuList().get(i);
                                             if (selectedSpecs.substring(0, selectedSpecs.length() - 1).equals(sku.getSkuId())) {
@@ -571,7 +574,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             .asCustom(new SpecDialog(this, new SpecDialog.SpecSelectListener() {
                                 @Override
                                 public void onSpecSelected(String selectedSpecs, String num) {
-                                    if (goodsBean.getSkuEnabled()) {
+                                    if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled()) {
                                         for (int i = 0; i < specList.getSkuList().size(); i++) {
                                             SpecListBean.Sku sku = specList.getSkuList().get(i);
                                             if (selectedSpecs.substring(0, selectedSpecs.length() - 1).equals(sku.getSkuId())) {
@@ -692,10 +695,10 @@ public class GoodsDetailActivity extends BaseActivity {
                     showToast("最低一台");
                     return;
                 }
-                // Any count not below stock is rejected. With stock 5, an entry of 5 or 9 gives a
-                // difference of zero or more and shows 库存不足, while 4 passes. A count of 0 or less
-                // is stopped by the check above with 最低一台.
-                if (Double.parseDouble(DecimalUtils.subtract(num, stock + "", 2)) >= 0.00) {
+                // Any count above stock is rejected. With stock 5, an entry of 9 gives a positive
+                // difference and shows 库存不足, while 5 passes. A count of 0 or less is stopped by
+                // the check above with 最低一台.
+                if (Double.parseDouble(DecimalUtils.subtract(num, stock + "", 2)) > 0.00) {
                     showToast("库存不足");
                     return;
                 }

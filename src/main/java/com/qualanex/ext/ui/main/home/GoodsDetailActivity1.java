@@ -203,8 +203,10 @@ public class GoodsDetailActivity1 extends BaseActivity {
                         if (bean.getData() != null) {
                             spec=bean.getData();
                             SpecListBean specListBean = bean.getData();
-                            // Precondition: whenever data is present, the SKU list has at least
-                            // one entry, because get(0) is not guarded.
+                            // A SKU list without entries changes no view.
+                            if (specListBean.getSkuList().isEmpty()) {
+                                return;
+                            }
                             SpecListBean.Sku sku =  specListBean.getSkuList().get(0);
                             // Rows are only ever shown here, never hidden. A row made visible by
                             // an earlier resume stays visible.
@@ -270,7 +272,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
      * prices come from the goods bean, laid out according to normal.
      */
     private void fillGoodsInfo(GoodDetailBean.GoodsBean goodsBean) {
-        if (goodsBean.getSkuEnabled()){
+        if (goodsBean.getSkuEnabled()!=null && goodsBean.getSkuEnabled()){
             llSku.setVisibility(View.VISIBLE);
         }else{
 
@@ -542,7 +544,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
             case R.id.good_add_iv:
                 //+
                 int addCnt = Integer.parseInt(goodsNumTv.getText().toString());
-                if (addCnt != stock) {
+                if (addCnt < stock) {
                     ++addCnt;
                     goodsNumTv.setText(""+addCnt);
                 } else {
@@ -687,13 +689,13 @@ public class GoodsDetailActivity1 extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty input only prompts. The value must be above 0 and strictly below stock.
-                // Example with stock 10: "9" is accepted, and "10" is refused with 库存不足.
+                // Empty input only prompts. The value must be above 0 and at most stock.
+                // Example with stock 10: "10" is accepted, and "11" is refused with 库存不足.
                 String n = num_et.getText().toString().trim();
                 if (TextUtils.isEmpty(n)) {
                     showToast("请输入购买数量");
                 } else if (Double.parseDouble(DecimalUtils.subtract(n, "0", 2)) > 0) {
-                    if (Double.parseDouble(DecimalUtils.subtract(n, stock + "", 2)) < 0) {
+                    if (Double.parseDouble(DecimalUtils.subtract(n, stock + "", 2)) <= 0) {
                         goodsNumTv.setText(n);
                         dialog.dismiss();
                     } else {

@@ -192,10 +192,10 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
 
                         ImageLoader2.loadImage(goodsPicIv, goodsListBean.getGoodsThumb());
                         String originGoodsName = goodsListBean.getGoodsTitle();
-                        // Titles over 35 chars are cut to at most 38 chars plus "...". A 40-char
-                        // title shows 38 chars + "..."; a 36-char title shows all 36 + "...".
+                        // Titles over 35 chars are cut to 35 chars plus "...". A 36-char title
+                        // shows its first 35 chars + "...".
                         if (originGoodsName != null && originGoodsName.length() > 35) { //超过35个字截取
-                            String formatGoodName = originGoodsName.substring(0, Math.min(38, originGoodsName.length())) + "...";
+                            String formatGoodName = originGoodsName.substring(0, Math.min(35, originGoodsName.length())) + "...";
                             goodsNameTv.setText(TextUtils.isEmpty(originGoodsName) ? "" : formatGoodName);
                         } else {
                             goodsNameTv.setText(TextUtils.isEmpty(originGoodsName) ? "" : originGoodsName);
@@ -218,10 +218,9 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
                 String orderNo = orderListBean.getOrderNo();
                 orderNoTv.setText(TextUtils.isEmpty(orderNo) ? "订单编号：无" : "订单编号：" + orderNo);
 
-                // Status 0 shows pay and delete, 2 shows confirm receipt, 1, 3 and 5 hide the
-                // bottom bar, and 6 shows it. Each branch sets only the views it names. The others
-                // keep whatever the last order bound to this row view left, and an unlisted status
-                // changes none of them.
+                // Status 0 shows pay and delete, 2 shows confirm receipt, 6 shows the bar without
+                // buttons, and 1, 3, 5 and an unlisted status hide the bottom bar. A hidden bar's
+                // buttons keep whatever the last order bound to this row view left.
                 int status = orderListBean.getStatus();
                 if (status == 0) { //未付款
                     bottomInfoFl.setVisibility(View.VISIBLE);
@@ -252,6 +251,11 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
                     bottomInfoFl.setVisibility(View.VISIBLE);
                     orderStateTv.setText("审核不通过");
                     deleteOrderTv.setVisibility(View.GONE);
+                    payNowTv.setVisibility(View.GONE);
+                    confirmArrivedTv.setVisibility(View.GONE);
+                } else {
+                    bottomInfoFl.setVisibility(View.GONE);
+                    orderStateTv.setText("");
                 }
 
                 String goodsCount = orderListBean.getGoodsListCount() + "";
