@@ -1,5 +1,6 @@
 package com.qualanex.ext.ui.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import com.qsystem.ym.water.R;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.utils.LogUtils;
+import com.qualanex.toolslibrary.widget.ConfirmDialog;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -92,9 +94,21 @@ public class FullRichTextActivity extends BaseActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-                geolocationPermissionsCallback.invoke(s, true, false);
-                super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+            public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
+                // The user decides for this origin, once; the default would grant and keep it for every origin.
+                new ConfirmDialog(FullRichTextActivity.this, s + "请求获取您的位置,是否允许?") {
+                    @Override
+                    public void onConfirm() {
+                        super.onConfirm();
+                        geolocationPermissionsCallback.invoke(s, true, false);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        super.onCancel();
+                        geolocationPermissionsCallback.invoke(s, false, false);
+                    }
+                }.show();
             }
 
             @Override
@@ -235,7 +249,10 @@ public class FullRichTextActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            injectToken();
+            // The token goes only to the host of the page this screen was opened with.
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra("lottery_url")).getHost())) {
+                injectToken();
+            }
         }
 
         @Override
@@ -253,7 +270,7 @@ public class FullRichTextActivity extends BaseActivity {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 return true;
@@ -265,7 +282,7 @@ public class FullRichTextActivity extends BaseActivity {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 return true;

@@ -1,6 +1,7 @@
 package com.qualanex.ext.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -56,6 +58,7 @@ public class FullRichTextActivityTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://elsewhere.example/"); // a link away: no token
         assertEquals(List.of("javascript:window.saveToken('" + token + "')"), ScriptLog.scripts);
 
         // The page's "play" button calls android.playAd(); with no reward set the ad closes unrewarded.
@@ -63,6 +66,14 @@ public class FullRichTextActivityTest {
         bridge.getClass().getMethod("playAd").invoke(bridge);
         Backend.waitFor(() -> ScriptLog.scripts.size() > 1);
         assertEquals(List.of("javascript:adPlayCallBack('onAdClose')"), ScriptLog.scripts.subList(1, ScriptLog.scripts.size()));
+
+        // The page asks for the location: the user is asked and says no. A link to an app not installed does nothing.
+        List<Boolean> grants = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(url, (o, allow, retain) -> grants.add(allow || retain));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
+        assertEquals(List.of(false), grants);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://pay#Intent;scheme=alipays;end"));
     }
 
     @Test
