@@ -42,6 +42,7 @@ import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.qsystem.ym.water.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.base.BasePresenter;
+import com.qualanex.toolslibrary.widget.ConfirmDialog;
 import com.qualanex.toolslibrary.widget.MyLinearLayout;
 
 import java.net.URISyntaxException;
@@ -71,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
     FrameLayout mFrameLayout;
     ValueCallback<Uri> uploadMessage;
     public ValueCallback<Uri[]> uploadMessageAboveL;
-    private static String shareUrl, shareImageUrl, shareTitle, shareDesc;
+    private String shareUrl, shareImageUrl, shareTitle, shareDesc;
     private Context context = this;
     int fileChooserRequestCode = 0;
     private int loadType;
@@ -161,7 +162,7 @@ public class WebViewActivity extends BaseActivity {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 return true;
@@ -174,14 +175,18 @@ public class WebViewActivity extends BaseActivity {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 return true;
             }
             if ("award://direct".equals(url)) {
                 Intent intent = new Intent();
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
@@ -207,6 +212,10 @@ public class WebViewActivity extends BaseActivity {
             callNativeHandler();
             updateCloseButton();
             progressEnabled = false;
+            // The shared link is the page shown; inline HTML has none, so the sheet's own link is used.
+            if (loadType == 0) {
+                shareUrl = url;
+            }
             // hide the error view only if no error was reported since the page started loading
             if (errorLl.getVisibility() == View.VISIBLE) {
                 if (Integer.parseInt(errorLl.getTag().toString()) == errorTag)
@@ -270,8 +279,21 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                // The user decides for this origin, once.
+                new ConfirmDialog(WebViewActivity.this, origin + "请求获取您的位置,是否允许?") {
+                    @Override
+                    public void onConfirm() {
+                        super.onConfirm();
+                        callback.invoke(origin, true, false);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        super.onCancel();
+                        callback.invoke(origin, false, false);
+                    }
+                }.show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -304,6 +326,7 @@ public class WebViewActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String t) {
                 super.onReceivedTitle(view, t);
                 title = t;
+                shareTitle = t;
             }
 
             @Override

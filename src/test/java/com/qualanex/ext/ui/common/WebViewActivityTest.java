@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 13: the in-app browser. Nothing in the app starts it; the extras are the ones it reads (type, url, title). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,16 @@ public class WebViewActivityTest {
         client.onPageStarted(web, page, null);
         client.onPageFinished(web, page);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("callNative"));
+        // Share sends the page shown.
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "抽奖");
+        activity.findViewById(R.id.share_news_iv).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(page + " 抽奖", share.getStringExtra("url") + " " + share.getStringExtra("title"));
+        // The page asks for the location: the user is asked and says no.
+        List<Boolean> grants = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(page, (o, allow, retain) -> grants.add(allow || retain));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
+        assertEquals(List.of(false), grants);
         // Back with no history closes the page.
         activity.findViewById(R.id.user_top_view_back_ll).performClick();
         Backend.waitFor(activity::isFinishing);
@@ -65,5 +79,9 @@ public class WebViewActivityTest {
         Intent wx = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse("weixin://dl/business/?t=abc"), wx.getData());
         assertTrue(wx.hasCategory(Intent.CATEGORY_BROWSABLE));
+        // On a device without WeChat, and for the reward link, no app answers: nothing happens.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=abc"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "award://direct"));
     }
 }
