@@ -31,7 +31,7 @@ public class GestureActivity extends BaseActivity {
         gestureView.setOnCompleteListener(new LocusPasswordView.OnCompleteListener() {
             @Override
             public void onComplete(String mPassword) {
-                Log.d("acmesoft", mPassword);
+                Log.d("acmesoft", "gesture input complete");
                 if (mPassword.length() < 4) {
                     showMessage("至少连接4个点");
                 } else {

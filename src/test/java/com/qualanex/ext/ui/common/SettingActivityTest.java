@@ -93,6 +93,7 @@ public class SettingActivityTest {
         draw(pad, "36785");
         draw(pad, "36785");
         assertTrue(gesture.isFinishing());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) assertFalse(log.msg, log.msg.contains("36785"));
         shadowOf(settings).receiveResult(started.intent, shadowOf(gesture).getResultCode(), shadowOf(gesture).getResultIntent());
         Backend.waitFor(AppPrefs::hasGesture);
         assertEquals("36785", server.state().userByAccount("13800000000").get("gesture").getAsString());
