@@ -438,6 +438,10 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left during the countdown opens nothing later.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (taskHolder != null) {
             taskHolder.release();
         }
