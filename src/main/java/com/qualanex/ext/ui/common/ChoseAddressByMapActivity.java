@@ -467,7 +467,7 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
             if (searchResult != null && ListUtils.isNotEmpty(searchResult.getPois())) {
                 poiItems.addAll(searchResult.getPois());
                 ptrlayout.setLoadMoreEnable(true);
-                if (searchResult.getPageCount() < pageSize) {
+                if (searchResult.getPageCount() <= pageNum + 1) {
                     ptrlayout.loadMoreComplete(false);
                 } else {
                     ptrlayout.loadMoreComplete(true);
@@ -487,7 +487,7 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
             if (poiResult != null && ListUtils.isNotEmpty(poiResult.getPois())) {
                 poiItems.addAll(searchResult.getPois());
                 adapter.notifyDataSetChanged();
-                if (searchResult.getPageCount() < pageSize) {
+                if (searchResult.getPageCount() <= pageNum + 1) {
                     ptrlayout.loadMoreComplete(false);
                 } else {
                     ptrlayout.loadMoreComplete(true);

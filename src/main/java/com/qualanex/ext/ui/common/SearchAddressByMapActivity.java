@@ -196,6 +196,11 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
 
     private void searchPoi() {
         String s = "";
+        // A limited search waits for a location fix.
+        if (needLimit && locationInfo == null) {
+            showToast("暂无定位信息!");
+            return;
+        }
         // When limited, the city comes from the last location fix.
         if (needLimit) {
             s = locationInfo.getCity();
@@ -235,7 +240,7 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
                 if (poiResult != null && ListUtils.isNotEmpty(poiResult.getPois())) {
                     poiItems.addAll(poiResult.getPois());
                     ptrlayout.setLoadMoreEnable(true);
-                    if (poiResult.getPageCount() < pageSize) {
+                    if (poiResult.getPageCount() <= pageIndex + 1) {
                         ptrlayout.loadMoreComplete(false);
                     } else {
                         ptrlayout.loadMoreComplete(true);
@@ -250,7 +255,7 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
                 if (poiResult != null && ListUtils.isNotEmpty(poiResult.getPois())) {
                     poiItems.addAll(poiResult.getPois());
                     adapter.notifyDataSetChanged();
-                    if (poiResult.getPageCount() < pageSize) {
+                    if (poiResult.getPageCount() <= pageIndex + 1) {
                         ptrlayout.loadMoreComplete(false);
                     } else {
                         ptrlayout.loadMoreComplete(true);

@@ -102,4 +102,15 @@ public class ChoseAddressByMapActivityTest {
         assertEquals("请选择广州市内的区域", ShadowToast.getTextOfLatestToast());
         assertFalse(map.isFinishing());
     }
+
+    @Test
+    public void searchNearbyWithoutFixSaysSo() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        SearchAddressByMapActivity search = Robolectric.buildActivity(SearchAddressByMapActivity.class, new Intent().putExtra("needlimit", true)).setup().get();
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText("公园");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("暂无定位信息!", ShadowToast.getTextOfLatestToast());
+    }
 }
