@@ -43,6 +43,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -193,7 +194,9 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 // The thumbnail is downloaded from imageUrl each time Weibo is chosen. The message
                 // is built only once the bitmap arrives in accept.
-                Bitmap thumb = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                InputStream in = new URL(imageUrl).openStream();
+                Bitmap thumb = BitmapFactory.decodeStream(in);
+                in.close();
                 emitter.onNext(thumb);
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
@@ -209,6 +212,12 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                 mediaObject.defaultText = "Webpage 默认文案";
                 weiboMultiMessage.mediaObject = mediaObject;
                 weiboShareHandler.shareMessage(weiboMultiMessage, false);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // No network, a bad address or no image: the share fails instead of the screen.
+                ToastUtil.show("分享失败");
             }
         });
     }
@@ -236,7 +245,9 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                         msg.title = shareTitle;
                     }
                     msg.description = shareSummary;
-                    Bitmap thumb = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                    InputStream in = new URL(imageUrl).openStream();
+                    Bitmap thumb = BitmapFactory.decodeStream(in);
+                    in.close();
 
                     // Scaled to 60x60 before compressing to keep thumbData small. The full-size
                     // download is recycled at once because only the scaled copy is used.
@@ -256,6 +267,12 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                 @Override
                 public void accept(SendMessageToWX.Req req) throws Exception {
                     wxApi.sendReq(req);
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    // No network, a bad address or no image: the share fails instead of the screen.
+                    ToastUtil.show("分享失败");
                 }
             });
         }

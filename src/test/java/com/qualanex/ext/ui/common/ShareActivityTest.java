@@ -4,14 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.qsystem.ym.water.R;
+import com.qualanex.ext.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 37: the share sheet with no WeChat, QQ or Weibo app on the device. */
@@ -33,5 +36,17 @@ public class ShareActivityTest {
         sheet.findViewById(R.id.invite_weixin).performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void imageThatCannotBeLoadedFailsTheShareOnly() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareActivity.startShare(caller, null, null, "http://127.0.0.1:" + Backend.start().getPort() + "/files/gone.png", null);
+        ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        sheet.findViewById(R.id.invite_weixin_circle).performClick();
+        Backend.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
