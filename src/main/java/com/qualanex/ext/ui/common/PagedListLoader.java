@@ -175,14 +175,16 @@ public abstract class PagedListLoader<T> {
                         refreshLayout.refreshComplete();
                     }
                     // With nothing on screen, the error view replaces the list. Otherwise the
-                    // footer shows the failure and page steps back. A failed first refresh with an
-                    // empty list leaves page at 1.
+                    // footer shows the failure and a later page steps back. A failed first page
+                    // leaves page at 1.
                     if (items.isEmpty()) {
                         showErrorView(error.code, error.message);
                         refreshLayout.resetLoadMore();
                     } else {
                         refreshLayout.loadMoreFail();
-                        page -= 1;
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                     onLoadError(error);
                 }

@@ -83,23 +83,23 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
 
             @Override
             public void onLoadFinished() {
-                RecycleListFragment.this.onRequestStart();
-            }
-
-            @Override
-            public void onDataRefreshed() {
                 RecycleListFragment.this.onRequestEnd();
             }
 
             @Override
-            public void onPageLoaded() {
+            public void onDataRefreshed() {
                 RecycleListFragment.this.onRefresh();
+            }
+
+            @Override
+            public void onPageLoaded() {
+                RecycleListFragment.this.onLoadMore();
 
             }
 
             @Override
             public void onRefreshStart() {
-                RecycleListFragment.this.onLoadMore();
+                RecycleListFragment.this.onRequestStart();
             }
         };
         setupData();
