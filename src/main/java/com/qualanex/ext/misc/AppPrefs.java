@@ -139,6 +139,14 @@ public class AppPrefs {
         } catch (IOException e) {
             e.printStackTrace();
             result.delete(0, result.length());
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result.toString().trim();
     }
