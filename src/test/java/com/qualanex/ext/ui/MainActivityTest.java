@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,5 +143,18 @@ public class MainActivityTest {
         EventBus.getDefault().post(new BusEvent("LOGINOUT", null));
         assertTrue(main.isFinishing());
         assertEquals("", AppPrefs.getToken() == null ? "" : AppPrefs.getToken());
+    }
+
+    @Test
+    public void answersReachingTabsWhoseViewsAreGoneAreDropped() {
+        synchronized (server.state()) { // the server answers only once the tabs' views are gone
+            open();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the shop tab's delayed collapse
+            FragmentTransaction detach = main.getSupportFragmentManager().beginTransaction();
+            for (int id : FRAGMENTS) detach.detach(main.getSupportFragmentManager().findFragmentById(id));
+            detach.commitNow(); // as a pager or the back stack does with a page out of sight
+        }
+        long end = System.currentTimeMillis() + 2000;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -143,13 +143,13 @@ public class HomePageFragment extends BaseFragment {
 
     /**
      * Loads the user counters (service "User", action "1000") and stores lotteryUrl, which gates
-     * tile 5. The subscription ends at fragment DESTROY.
+     * tile 5. The subscription ends at DESTROY_VIEW, when the views are unbound.
      */
     private void loadUserInfo() {
         RequestBody body = new RequestBean("User", "1000").getRequestBody();
         ApiManager.getApiService().getUserInfo(body)
                 .compose(ApiManager.resultTransformer())
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
 
                     @Override
@@ -247,7 +247,7 @@ public class HomePageFragment extends BaseFragment {
         RequestBody body = bean.getRequestBody();
         ApiManager.getApiService().getNoticeList(body)
                 .compose(ApiManager.resultTransformer())
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<BaseListBean<NoticeBean>>>() {
                     @Override
                     public void onResult(BaseResultBean<BaseListBean<NoticeBean>> resultBean) {
@@ -267,7 +267,7 @@ public class HomePageFragment extends BaseFragment {
         RequestBody body = new RequestBean("Finance", "1000").getRequestBody();
         ApiManager.getApiService().getWalletInfo(body)
                 .compose(ApiManager.resultTransformer())
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
                     @Override
                     public void onResult(BaseResultBean<WalletInfoBean1> resultBean) {

@@ -85,7 +85,7 @@ public class PromotionFragment extends BaseFragment {
         RequestBody body = new RequestBean("User", "4000").getRequestBody();
         ApiManager.getApiService().getInviteInfo(body)
                 .compose(ApiManager.resultTransformer())
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<InviteBean>>() {
 
 

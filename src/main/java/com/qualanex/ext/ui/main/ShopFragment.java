@@ -153,10 +153,10 @@ public class ShopFragment extends BaseFragment {
         RequestBean requestBean = new RequestBean("GoodsCategory", "1001");
         requestBean.put("kind", "1");
         RequestBody body = requestBean.getRequestBody();
-        // bindUntilEvent(DESTROY) disposes the request when the fragment is destroyed, so onResult
-        // does not run after that.
+        // bindUntilEvent(DESTROY_VIEW) disposes the request when the fragment's view is destroyed, so
+        // onResult does not run on unbound views.
         ApiManager.getService().getIntegralGoodsCategory(body).compose(ApiManager.getTransformer())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<IntegralGoodsCategory>>() {
                     @Override
                     public void onResult(BaseResultBean<IntegralGoodsCategory> result) {
@@ -542,7 +542,7 @@ public class ShopFragment extends BaseFragment {
         RequestBody body = request.getRequestBody();
 
         ApiManager.getService().getGoodsList(body).compose(ApiManager.getTransformer())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<BaseListBean<GoodListBean>>>() {
                     @Override
                     public void onResult(BaseResultBean<BaseListBean<GoodListBean>> result) {

@@ -128,7 +128,7 @@ public class UserCenterFragment extends BaseFragment {
         ApiManager.getApi()
                 .getUserInfo(body)
                 .compose(ApiManager.defaultTransformer())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<UserInfoBean> beanBaseResultBean) {
