@@ -22,6 +22,8 @@ import com.qualanex.ext.ui.common.UpdateActivity;
 import com.qualanex.toolslibrary.event.BusEvent;
 import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,7 @@ public class MainActivityTest {
     @After
     public void close() {
         opened.forEach(c -> c.pause().stop().destroy());
+        RxJavaPlugins.reset();
     }
 
     private Intent updateOpened() {
@@ -147,6 +150,8 @@ public class MainActivityTest {
 
     @Test
     public void answersReachingTabsWhoseViewsAreGoneAreDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // what a device's main thread would die of
         synchronized (server.state()) { // the server answers only once the tabs' views are gone
             open();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the shop tab's delayed collapse
@@ -156,5 +161,6 @@ public class MainActivityTest {
         }
         long end = System.currentTimeMillis() + 2000;
         Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("[]", crashes.toString());
     }
 }
