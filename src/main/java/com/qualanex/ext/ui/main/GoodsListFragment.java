@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -133,7 +134,7 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
     }
 
     /**
-     * The category id is stored under the argument key "type".
+     * The category id is stored under the argument key "type" and read back in onCreate.
      */
     public static GoodsListFragment newInstance(String categoryId) {
 
@@ -144,6 +145,13 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("type");
+        }
+    }
 
     @Override
     public Observable<BaseResultBean<BaseListBean<GoodListBean>>> requestPage(@NonNull Map<String, Object> param) {

@@ -12,7 +12,9 @@ import android.widget.EditText;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
+import com.qualanex.ext.ui.main.GoodsListFragment;
 import com.qualanex.ext.ui.main.home.GoodsDetailActivity;
+import com.qualanex.toolslibrary.base.ContainerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,5 +79,13 @@ public class IntegralShopActivityTest {
         ((EditText) shop.findViewById(R.id.search_cet)).setText("保温杯");
         tap(shop.findViewById(R.id.search_iv));
         Backend.waitFor(() -> names().isEmpty());
+    }
+
+    @Test
+    public void pageMadeForACategoryListsOnlyItsGoods() {
+        Intent page211 = ContainerActivity.newIntent(shop, GoodsListFragment.class, GoodsListFragment.newInstance("211").getArguments());
+        page = Robolectric.buildActivity(ContainerActivity.class, page211).setup().get().getSupportFragmentManager().getFragments().get(0).getView();
+        Backend.waitFor(() -> !names().isEmpty());
+        assertEquals(Arrays.asList("PP棉滤芯（积分兑换）"), names());
     }
 }
