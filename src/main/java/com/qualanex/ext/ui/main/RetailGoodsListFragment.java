@@ -103,12 +103,13 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
                 String goodName = item.getTitle();
                 String goodPrice = item.getMarketPrice();
                 goodNameTv.setText(TextUtils.isEmpty(goodName) ? "" : goodName);
-                // ¥ is left out when the price is empty, so "9.9" shows as "零售：¥9.9".
-                goodPriceTv.setText("零售：" + (TextUtils.isEmpty(goodPrice) ? "" : "¥") + goodPrice);
-                // Both prices must be numeric strings. Float.parseFloat throws on null, empty or
-                // non-numeric text, and nothing here catches that.
-                Float aFloat = Float.parseFloat(item.getMemberPrice());
-                Float bFloat = Float.parseFloat(item.getCredit2Price());
+                // ¥ and the price are left out when the price is empty, so "9.9" shows as
+                // "零售：¥9.9".
+                goodPriceTv.setText("零售：" + (TextUtils.isEmpty(goodPrice) ? "" : "¥" + goodPrice));
+                // A null or empty price counts as 0. Float.parseFloat still throws on non-numeric
+                // text, and nothing here catches that.
+                Float aFloat = Float.parseFloat(TextUtils.isEmpty(item.getMemberPrice()) ? "0" : item.getMemberPrice());
+                Float bFloat = Float.parseFloat(TextUtils.isEmpty(item.getCredit2Price()) ? "0" : item.getCredit2Price());
                 // There are four cases. With member 0 and credit 0 the text is blank. With only
                 // credit 20 it shows "20积分". With only member 8 it shows "会员：¥8". With both it
                 // shows "会员：¥8+20积分". A negative value matches no branch and leaves the view's

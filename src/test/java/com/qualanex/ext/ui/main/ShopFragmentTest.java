@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 import com.qualanex.ext.ui.MainActivity;
@@ -33,12 +34,14 @@ import java.util.Arrays;
 /** Job 14: the shop tab — category tabs over its list, the retail goods page, search (empty-input check), filter popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
+    private StubServer server;
     private MainActivity main;
     private View shop;
     private View retail;
 
     @Before
     public void openShopTab() {
+        server = Backend.start();
         Backend.login("13800000000");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_button_2).performClick();
@@ -58,11 +61,13 @@ public class ShopFragmentTest {
     public void searchNeedsATermThenShowsMatches() {
         shop.findViewById(R.id.search_iv).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        server.state().goods("9").addProperty("memberPrice", ""); // no member price set
         ((EditText) shop.findViewById(R.id.search_cet)).setText("RO膜");
         tap(shop.findViewById(R.id.search_iv));
         Backend.waitFor(() -> names().equals(Arrays.asList("RO膜滤芯 400G", "RO膜滤芯 600G")));
         assertEquals("零售：¥399.00", texts(retail, R.id.good_price_tv).get(0));
         assertEquals("会员：¥329.00+50.00积分", texts(retail, R.id.vip_good_price_tv).get(0));
+        assertEquals("60.00积分", texts(retail, R.id.vip_good_price_tv).get(1));
     }
 
     @Test
