@@ -161,10 +161,11 @@ public class ShopFragment extends BaseFragment {
                     @Override
                     public void onResult(BaseResultBean<IntegralGoodsCategory> result) {
                         if (result.getData() != null) {
-                            categories = result.getData().getList();
+                            List<IntegralGoodsCategory.Category> list = result.getData().getList();
                             // Tabs are rebuilt only for a non-empty list; otherwise the previous
-                            // tabs stay on screen.
-                            if (categories != null && categories.size() > 0) {
+                            // tabs and the categories they were built from stay.
+                            if (list != null && list.size() > 0) {
+                                categories = list;
                                 Log.e("--",  new Gson().toJson(categories));
                                 ShopFragment.this.buildCategoryTabs(ShopFragment.this.categories);
                             }
