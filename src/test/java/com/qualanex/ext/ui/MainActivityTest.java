@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
@@ -19,6 +21,8 @@ import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.ext.ui.common.UpdateActivity;
 import com.qualanex.toolslibrary.event.BusEvent;
 import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +63,7 @@ public class MainActivityTest {
     @After
     public void close() {
         opened.forEach(c -> c.pause().stop().destroy());
+        RxJavaPlugins.reset();
     }
 
     private Intent updateOpened() {
@@ -140,5 +146,21 @@ public class MainActivityTest {
         EventBus.getDefault().post(new BusEvent("LOGINOUT", null));
         assertTrue(main.isFinishing());
         assertEquals("", AppPrefs.getToken() == null ? "" : AppPrefs.getToken());
+    }
+
+    @Test
+    public void answersReachingTabsWhoseViewsAreGoneAreDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // what a device's main thread would die of
+        synchronized (server.state()) { // the server answers only once the tabs' views are gone
+            open();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the shop tab's delayed collapse
+            FragmentTransaction detach = main.getSupportFragmentManager().beginTransaction();
+            for (int id : FRAGMENTS) detach.detach(main.getSupportFragmentManager().findFragmentById(id));
+            detach.commitNow(); // as a pager or the back stack does with a page out of sight
+        }
+        long end = System.currentTimeMillis() + 2000;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("[]", crashes.toString());
     }
 }
