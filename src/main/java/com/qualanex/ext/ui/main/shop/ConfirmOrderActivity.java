@@ -223,9 +223,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                         isMixture = 0;
                         return;
                     } else {
-                        // The balance is compared with credit2Price as stored. For example, a
-                        // balance of 50 against 100 is rejected, while 150 enables mixed payment.
-                        if (creditBalance < credit2Price) {
+                        // The balance is compared with credit2Price × num. For example, a
+                        // balance of 150 against 100 × 2 is rejected, while 200 enables mixed payment.
+                        if (creditBalance < Float.parseFloat(DecimalUtils.multiply(credit2Price.toString(), num, 2))) {
                             String money = DecimalUtils.multiply(marketPrice.toString(), num, 2);
                             payMnoey.setText(money);
                             isMixture = 0;

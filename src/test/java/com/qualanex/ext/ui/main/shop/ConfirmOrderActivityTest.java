@@ -32,21 +32,21 @@ public class ConfirmOrderActivityTest {
     private StubServer server;
     private ConfirmOrderActivity confirm;
 
-    /** Opens the screen with the extras buy now passes for goods 3 (no specs), 1 piece. */
-    private void open(String account) {
+    /** Opens the screen with the extras buy now passes for goods 3 (no specs), num pieces. */
+    private void open(String account, String num) {
         server = Backend.start();
         Backend.login(account);
         JsonObject goods = server.state().goods("3").deepCopy();
         goods.addProperty("skuEnabled", false);
         Intent buyNow = new Intent().putExtra("bean", new Gson().fromJson(goods, GoodDetailBean.GoodsBean.class))
-                .putExtra("num", "1").putStringArrayListExtra("ids", new ArrayList<>());
+                .putExtra("num", num).putStringArrayListExtra("ids", new ArrayList<>());
         confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, buyNow).setup().get();
         Backend.waitFor(() -> text(confirm, R.id.jifen_tv).startsWith("可用积分："));
     }
 
     @Test
     public void payPartWithPointsAndSubmit() {
-        open("13800000000");
+        open("13800000000", "1");
         assertEquals("零售：899.00", text(confirm, R.id.sell_price));
         assertEquals("会员：¥699.00+100.00积分", text(confirm, R.id.vip_price));
         assertEquals("899.00", text(confirm, R.id.pay_money));
@@ -67,7 +67,7 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void newUserLacksPointsAndIsSentToCompleteTheProfile() {
-        open("13700000000");
+        open("13700000000", "1");
         confirm.findViewById(R.id.checkbox).performClick();
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertEquals("899.00", text(confirm, R.id.pay_money));
@@ -76,5 +76,13 @@ public class ConfirmOrderActivityTest {
         Backend.waitFor(() -> started(confirm) != null);
         assertEquals(PerfectUserInfoActivity.class.getName(), started(confirm));
         assertEquals(orders, server.state().orders.size());
+    }
+
+    @Test
+    public void pointsMustCoverEveryPiece() {
+        open("13800000000", "6"); // 500 points, 100 a piece
+        confirm.findViewById(R.id.checkbox).performClick();
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("5394.00", text(confirm, R.id.pay_money));
     }
 }
