@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 import com.qualanex.ext.ui.MainActivity;
@@ -33,12 +34,14 @@ import java.util.Arrays;
 /** Job 14: the shop tab — category tabs over its list, the retail goods page, search (empty-input check), filter popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
+    private StubServer server;
     private MainActivity main;
     private View shop;
     private View retail;
 
     @Before
     public void openShopTab() {
+        server = Backend.start();
         Backend.login("13800000000");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_button_2).performClick();
@@ -87,8 +90,11 @@ public class ShopFragmentTest {
         RecyclerView glist = shop.findViewById(R.id.glist);
         Backend.waitFor(() -> tabs.getChildCount() == 4);
         assertEquals("滤芯耗材", ((TextView) tabs.getChildAt(2)).getText().toString());
+        server.state().goods("5").addProperty("memberPrice", ""); // a row without member price
         tabs.getChildAt(2).performClick();
         Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) glist.getAdapter()).getData().size() == 5);
+        layout();
+        assertEquals("10.00积分", texts(glist, R.id.vip_good_price_tv).get(0));
         clickRow(glist, R.id.good_name_tv, "PP棉滤芯");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity1.class.getName(), detail.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qsystem.ym.water.R;
@@ -30,6 +31,8 @@ public class GoodsAdater extends BaseQuickAdapter<GoodListBean, BaseViewHolder> 
         ImageView imageView = helper.getView(R.id.good_pic_iv);
         if (!TextUtils.isEmpty(item.getThumb())) {
             ImageLoader2.load(imageView, item.getThumb());
+        } else {
+            Glide.with(imageView).clear(imageView);
         }
          TextView title_tv=helper.getView(R.id.good_name_tv);
          TextView price_ext= helper.getView(R.id.good_price_tv);
@@ -39,14 +42,14 @@ public class GoodsAdater extends BaseQuickAdapter<GoodListBean, BaseViewHolder> 
 
         title_tv.setText( TextUtils.isEmpty(mtitle)?"":mtitle);
          // For example, a market price of "12.5" shows as "零售：¥12.5".
-         price_ext.setText("零售："+(TextUtils.isEmpty(price)?"":"¥")+price);
+         price_ext.setText("零售："+(TextUtils.isEmpty(price)?"":"¥"+price));
 
         // Both strings are parsed, and their signs choose one of four member-line formats. For
         // example, member "9.9" with points "100" gives "会员：¥9.9+100积分". Member 0 with points 100
         // gives "100积分". Both zero gives an empty line. A negative value matches no branch, so the
-        // line keeps its previous text.
-        Float price_show=Float.parseFloat(item.getMemberPrice());
-        Float jifen=Float.parseFloat(item.getCredit2Price());
+        // line keeps its previous text. An empty or missing string counts as 0.
+        Float price_show=Float.parseFloat(TextUtils.isEmpty(item.getMemberPrice())?"0":item.getMemberPrice());
+        Float jifen=Float.parseFloat(TextUtils.isEmpty(item.getCredit2Price())?"0":item.getCredit2Price());
          String app_show="";
          if (price_show==0&&jifen==0){
              vip_price_tv_.setText(""+app_show);
