@@ -1,8 +1,6 @@
 package com.qualanex.ext.ui.main.shop;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -67,9 +65,11 @@ public class GuangGaoActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so coming back to the activity starts another load. The existing
-        // instance is reused unless a callback cleared it.
-        loadRewardAd();
+        // Loads only while no ad is held, so coming back from the ad does not load and show another.
+        // After onError cleared the instance, coming back starts a new load.
+        if (rewardAd == null) {
+            loadRewardAd();
+        }
     }
 
     @BindView(R.id.back)
@@ -116,6 +116,7 @@ public class GuangGaoActivity extends BaseActivity {
             @Override
             public void onResult(BaseResultBean baseResultBean) {
                 baseResultBean.getCode();
+                LiveEventBus.get("jifen", Boolean.class).post(true);
             }
             @Override
             public void onError(Throwable e) {
@@ -159,9 +160,10 @@ public class GuangGaoActivity extends BaseActivity {
 
         @Override
         public void onAdLoad() {
-            // Every successful load is shown at once. A cleared instance is recreated first.
+            // Every successful load is shown at once. A load that completes after onAdClose or
+            // onError cleared the instance is not shown.
             if (rewardAd == null) {
-                rewardAd = new AdSdkReward(GuangGaoActivity.this, rewardListener);
+                return;
             }
             rewardAd.show();
         }
@@ -185,15 +187,8 @@ public class GuangGaoActivity extends BaseActivity {
         @Override
         public void onVideoComplete() {
             Log.e("--", "完成" );
-            // The query and claim are not awaited. The "jifen" event fires after 500 ms whether or
-            // not they have finished.
+            // The "jifen" event fires once the claim has succeeded.
             queryVideoLeftTime();
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    LiveEventBus.get("jifen", Boolean.class).post(true);
-                }
-            }, 500);
         }
 
 

@@ -4,8 +4,14 @@ import static com.qsystem.ym.stub.State.s;
 import static com.qualanex.ext.ShopViews.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
 
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
@@ -19,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import pro.dxys.ad.AdSdkReward;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 21: the ad zone (rewarded video; Lottery/1005, 1010) and the points explanation. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +64,18 @@ public class GuangGaoActivityTest {
         Robolectric.buildActivity(GuangGaoActivity.class).setup();
         Backend.waitFor(() -> s(user, "credit_2").equals("505.00"));
         assertEquals("2", s(user, "videoLeft"));
+    }
+
+    @Test
+    public void pointsRefreshFollowsTheClaim() {
+        AdSdkReward.setTestReward(true);
+        List<String> seen = new ArrayList<>();
+        Observer<Boolean> refresh = b -> seen.add(s(user, "credit_2"));
+        LiveEventBus.get("jifen", Boolean.class).observeForever(refresh);
+        Robolectric.buildActivity(GuangGaoActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a claim slower than half a second
+        Backend.waitFor(() -> seen.contains("505.00"));
+        LiveEventBus.get("jifen", Boolean.class).removeObserver(refresh);
     }
 
     @Test
