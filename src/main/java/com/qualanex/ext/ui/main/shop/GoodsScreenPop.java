@@ -62,8 +62,8 @@ public class GoodsScreenPop extends PartShadowPopupView {
     /**
      * Leaves exactly one first-level item selected and refills the middle column from its
      * children. The right column is refilled from the first middle item only when the middle
-     * column is non-empty; otherwise it keeps its old items. Newly shown items keep whatever
-     * selected flags they already had.
+     * column is non-empty; otherwise it keeps its old items. Newly shown middle items start
+     * unselected; right-column items keep whatever selected flags they already had.
      */
     private void onFirstItemClick(View v,int position){
         for (GoodsCategory1Bean firstCategory : firstCategories) {
@@ -75,11 +75,16 @@ public class GoodsScreenPop extends PartShadowPopupView {
         if (firstCategories.get(position).getChildren1()!=null&&firstCategories.get(position).getChildren1().size()>0){
             secondCategories.addAll(firstCategories.get(position).getChildren1());
         }
+        for (GoodsCategory2Bean secondCategory : secondCategories) {
+            secondCategory.setSelected(false);
+        }
         middleAdapter.notifyDataSetChanged();
 
         if (secondCategories.size()>0){
             thirdCategories.clear();
-            thirdCategories.addAll(secondCategories.get(0).getChildren2());
+            if (secondCategories.get(0).getChildren2()!=null){
+                thirdCategories.addAll(secondCategories.get(0).getChildren2());
+            }
         }
         rightAdapter.notifyDataSetChanged();
     }
@@ -123,6 +128,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
      */
     private void onConfirmClick(View v){
         boolean hasFirst=false,hasSeocnd=false,hasThird=false;
+        int first=0,second=0,third=0;
         GoodsCategory1Bean firstBean=null;
         GoodsCategory2Bean secondBean=null;
         GoodsCategory3Bean thirdBean=null;
@@ -130,7 +136,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
             if (firstCategories.get(i).isSelected()){
                 hasFirst=true;
                 firstBean=firstCategories.get(i);
-                firstIndex=i;
+                first=i;
                 break;
             }
 
@@ -143,7 +149,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
             if (secondCategories.get(i).isSelected()){
                 hasSeocnd=true;
                 secondBean=secondCategories.get(i);
-                secondIndex=i;
+                second=i;
                 break;
             }
 
@@ -156,7 +162,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
             if (thirdCategories.get(i).isSelected()){
                 hasThird=true;
                 thirdBean=thirdCategories.get(i);
-                thirdIndex=i;
+                third=i;
                 break;
             }
 
@@ -165,6 +171,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
             ToastUtil.show("请选择第三分类");
             return;
         }
+        firstIndex=first;secondIndex=second;thirdIndex=third;
 
         // When no listener is set, dismiss() still runs without any callback.
         if(listener!=null){
@@ -222,14 +229,14 @@ public class GoodsScreenPop extends PartShadowPopupView {
             if (i==0){
                 firstCategories.get(i).setSelected(true);
                 secondCategories.clear();
-                if (firstCategories.get(i).getChildren1().size()>0){
+                if (firstCategories.get(i).getChildren1()!=null&&firstCategories.get(i).getChildren1().size()>0){
                     secondCategories.addAll(firstCategories.get(i).getChildren1());
                     if (secondCategories.size()>0){
                         for (int j = 0; j < secondCategories.size(); j++) {
                             if (j==0){
                                 secondCategories.get(j).setSelected(true);
                                 thirdCategories.clear();
-                                if (secondCategories.get(j).getChildren2().size()>0){
+                                if (secondCategories.get(j).getChildren2()!=null&&secondCategories.get(j).getChildren2().size()>0){
                                     thirdCategories.addAll(secondCategories.get(j).getChildren2());
                                     for (int k = 0; k < thirdCategories.size(); k++) {
                                         if (k==0){
@@ -411,10 +418,14 @@ public class GoodsScreenPop extends PartShadowPopupView {
         super.onShow();
         if (firstCategories.size()>firstIndex){
             secondCategories.clear();
-            secondCategories.addAll(firstCategories.get(firstIndex).getChildren1());
+            if (firstCategories.get(firstIndex).getChildren1()!=null){
+                secondCategories.addAll(firstCategories.get(firstIndex).getChildren1());
+            }
             if (secondCategories.size()>secondIndex){
                 thirdCategories.clear();
-                thirdCategories.addAll(secondCategories.get(secondIndex).getChildren2());
+                if (secondCategories.get(secondIndex).getChildren2()!=null){
+                    thirdCategories.addAll(secondCategories.get(secondIndex).getChildren2());
+                }
             }
         }
         restoreSelection();

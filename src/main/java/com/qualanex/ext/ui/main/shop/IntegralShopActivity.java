@@ -413,7 +413,7 @@ public class IntegralShopActivity extends BaseActivity {
                 titleViews.get(1).setText(TextUtils.isEmpty(title2) ? "" : title2);
 
                 // The level-3 title is set only when the first second-level child has children.
-                if ((categories.get(0).getChildren1().get(0) != null) && (categories.get(0).getChildren1().get(0).getChildren2().size() > 0)) {
+                if ((categories.get(0).getChildren1().get(0) != null) && (categories.get(0).getChildren1().get(0).getChildren2() != null) && (categories.get(0).getChildren1().get(0).getChildren2().size() > 0)) {
                     String title3 = categories
                             .get(0)
                             .getChildren1()

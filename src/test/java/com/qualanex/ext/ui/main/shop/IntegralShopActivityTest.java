@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 import com.qualanex.ext.ui.main.home.GoodsDetailActivity;
@@ -21,7 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 15: the points shop (home tile 星禾专营) and its GoodsListFragment page of points goods. */
@@ -55,6 +60,37 @@ public class IntegralShopActivityTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("13", detail.getStringExtra("id"));
         assertTrue(detail.getBooleanExtra("isnormal", false));
+    }
+
+    @Test
+    public void switchingTheFirstCategoryAsksForTheSecondAgain() {
+        tap(shop.findViewById(R.id.select1_ll));
+        View pop = popup(shop);
+        clickRow(pop.findViewById(R.id.middle_recycler_view), R.id.item_tv, "饮水机");
+        clickRow(pop.findViewById(R.id.left_recycler_view), R.id.item_tv, "净水设备");
+        pop.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请选择第二分类", ShadowToast.getTextOfLatestToast());
+        assertEquals("家用净水器", titles().get(1));
+    }
+
+    @Test
+    public void leafCategoriesShowAndFilterWithoutCrashing() {
+        StubServer server = Backend.start();
+        Backend.login("13800000000");
+        server.state().cat.getAsJsonArray("categories").get(0).getAsJsonObject()
+                .getAsJsonArray("children1").get(0).getAsJsonObject().remove("children2");
+        List<Throwable> crashes = new ArrayList<>(); // what RxJava hands on as a crash of the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        shop = Robolectric.buildActivity(IntegralShopActivity.class).setup().get();
+        Backend.waitFor(() -> titles().get(1).equals("家用净水器"));
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), crashes);
+        tap(shop.findViewById(R.id.select1_ll));
+        View pop = popup(shop);
+        pop.findViewById(R.id.clear_tv).performClick();
+        clickRow(pop.findViewById(R.id.left_recycler_view), R.id.item_tv, "净水设备");
+        layout();
+        assertEquals(Arrays.asList("家用净水器", "饮水机"), texts(pop.findViewById(R.id.middle_recycler_view), R.id.item_tv));
     }
 
     @Test
