@@ -92,8 +92,11 @@ public class ShopFragmentTest {
         RecyclerView glist = shop.findViewById(R.id.glist);
         Backend.waitFor(() -> tabs.getChildCount() == 4);
         assertEquals("滤芯耗材", ((TextView) tabs.getChildAt(2)).getText().toString());
+        server.state().goods("5").addProperty("memberPrice", ""); // a row without member price
         tabs.getChildAt(2).performClick();
         Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) glist.getAdapter()).getData().size() == 5);
+        layout();
+        assertEquals("10.00积分", texts(glist, R.id.vip_good_price_tv).get(0));
         clickRow(glist, R.id.good_name_tv, "PP棉滤芯");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity1.class.getName(), detail.getComponent().getClassName());
