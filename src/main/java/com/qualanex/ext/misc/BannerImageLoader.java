@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.qualanex.ext.widgets.RoundImageView;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
 import com.youth.banner.loader.ImageLoader;
 
 public class BannerImageLoader extends ImageLoader {
@@ -12,7 +11,7 @@ public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // path must be a String. Any other type throws ClassCastException.
-        ImageLoader2.loadImage(imageView, (String) path);
+        com.qualanex.toolslibrary.utils.ImageLoader.loadImage(imageView, (String) path);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.qualanex.toolslibrary.base.ItemViewHolder;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.DensityUtils;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.qualanex.toolslibrary.widget.GridSpacingItemDecoration;
 import com.qualanex.toolslibrary.widget.ScrollableHelper;
 import com.qsystem.ym.water.R;
@@ -103,7 +103,7 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
             protected void convert(ItemViewHolder holder, GoodListBean item, int position) {
                 ImageView imageView = (ImageView) holder.findView(com.qsystem.ym.water.R.id.good_pic_iv);
                 if (!TextUtils.isEmpty(item.getThumb())) {
-                    ImageLoader2.load(imageView, item.getThumb());
+                    ImageLoader.loadImage(imageView, item.getThumb());
                 }
                 TextView goodNameTv = (TextView) holder.findView(com.qsystem.ym.water.R.id.good_name_tv);
                 TextView goodPriceTv = (TextView) holder.findView(com.qsystem.ym.water.R.id.good_price_tv);

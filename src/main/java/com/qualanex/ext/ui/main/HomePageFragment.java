@@ -50,7 +50,7 @@ import com.qualanex.toolslibrary.library.refresh.PtrClassicFrameLayout;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.qualanex.toolslibrary.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -306,9 +306,9 @@ public class HomePageFragment extends BaseFragment {
             public void convert(int position, GridViewBottomBean item, GridViewHolder holder) {
                 holder.setText(R.id.home_fragment_bottom_tv, item.getTitle());
                 if (TextUtils.isEmpty(item.getImageUrl())) {
-                    ImageLoader2.loadImageWithPlaceholder((ImageView) holder.getView(R.id.home_fragment_bottom_iv), "", item.getImage());
+                    ImageLoader.loadImageWithPlaceholder((ImageView) holder.getView(R.id.home_fragment_bottom_iv), "", item.getImage());
                 } else {
-                    ImageLoader2.loadImage((ImageView) holder.getView(R.id.home_fragment_bottom_iv), item.getImageUrl());
+                    ImageLoader.loadImage((ImageView) holder.getView(R.id.home_fragment_bottom_iv), item.getImageUrl());
                 }
             }
         };

@@ -28,7 +28,7 @@ import com.qualanex.toolslibrary.base.BaseFragment;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import okhttp3.RequestBody;
@@ -96,7 +96,7 @@ public class PromotionFragment extends BaseFragment {
                             String phone = resultBean.getData().getAccount();
                             String url = resultBean.getData().getInviteUrl();
                             if (!TextUtils.isEmpty(avatar)) {
-                                ImageLoader2.loadCircleImage(avatarIv, avatar);
+                                ImageLoader.loadCircleImage(avatarIv, avatar);
                             } else {
                                 RequestOptions options = new RequestOptions().circleCrop();
                                 Glide.with((Context) context)

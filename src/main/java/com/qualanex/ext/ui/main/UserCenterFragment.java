@@ -29,7 +29,7 @@ import com.qualanex.toolslibrary.base.BaseFragment;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import okhttp3.RequestBody;
@@ -80,9 +80,9 @@ public class UserCenterFragment extends BaseFragment {
                 String avatar = data.getStringExtra("user_data_avatar");
                 // An empty or missing avatar extra leaves the current image as it is.
                 if (!TextUtils.isEmpty(avatar))
-                    ImageLoader2.loadWithPlaceholder(avatarIv, avatar, R.drawable.ymlogo);
+                    ImageLoader.loadImageWithPlaceholder(avatarIv, avatar, R.drawable.ymlogo);
                 if (requestCode == 103) {
-                    ImageLoader2.loadWithPlaceholder(avatarIv, getResources().getResourceName(R.drawable.ymlogo), R.drawable.ymlogo);
+                    ImageLoader.loadImageWithPlaceholder(avatarIv, getResources().getResourceName(R.drawable.ymlogo), R.drawable.ymlogo);
                 }
                 break;
             case 401:
@@ -139,7 +139,7 @@ public class UserCenterFragment extends BaseFragment {
                             // opened with them as extras.
                             avatarUrl = beanBaseResultBean.getData().getAvatar();
                             if (!TextUtils.isEmpty(avatarUrl)) {
-                                ImageLoader2.load(avatarIv, avatarUrl);
+                                ImageLoader.loadImage(avatarIv, avatarUrl);
                             }
                             // Normalised to "" so the nickname extra is never null after a
                             // successful load.

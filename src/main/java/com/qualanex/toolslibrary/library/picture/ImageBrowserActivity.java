@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qsystem.ym.water.R;
 import com.qualanex.toolslibrary.base.BaseActivity;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ImageBrowserActivity extends BaseActivity {
                     }
                 });
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                ImageLoader2.loadImage(imageView, urls.get(position));
+                ImageLoader.loadImage(imageView, urls.get(position));
                 return imageView;
             }
 

@@ -29,7 +29,7 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -190,7 +190,7 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
                         TextView goodsPriceTv = holder.getView(R.id.goods_price_tv);
                         TextView goodsAmountTv = holder.getView(R.id.goods_amount_tv);
 
-                        ImageLoader2.loadImage(goodsPicIv, goodsListBean.getGoodsThumb());
+                        ImageLoader.loadImage(goodsPicIv, goodsListBean.getGoodsThumb());
                         String originGoodsName = goodsListBean.getGoodsTitle();
                         // Titles over 35 chars are cut to 35 chars plus "...". A 36-char title
                         // shows its first 35 chars + "...".

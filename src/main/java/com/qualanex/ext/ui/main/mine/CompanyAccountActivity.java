@@ -24,7 +24,7 @@ import com.qualanex.toolslibrary.library.picture.ImageBrowserActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import okhttp3.RequestBody;
@@ -110,7 +110,7 @@ public class CompanyAccountActivity extends BaseActivity {
                 String account = bean.getAccount();
                 String accountType = bean.getAccountType();
                 if (!TextUtils.isEmpty(icon)) {
-                    ImageLoader2.loadImage(picIv, icon);
+                    ImageLoader.loadImage(picIv, icon);
                 }
 
 
@@ -126,7 +126,7 @@ public class CompanyAccountActivity extends BaseActivity {
                 // The QR image is shown only when a URL exists. The click listener below is set
                 // either way, but a GONE view receives no taps.
                 if (!TextUtils.isEmpty(picUrl)) {
-                    ImageLoader2.loadImage(payTypeIv, picUrl);
+                    ImageLoader.loadImage(payTypeIv, picUrl);
                     payTypeIv.setVisibility(View.VISIBLE);
                 } else {
                     payTypeIv.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.qualanex.ext.ui.common.PhotoDialogActivity;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -160,7 +160,7 @@ public class MyDataActivity extends BaseActivity {
         nickname = getIntent().getStringExtra("nickname");
 
         if(!TextUtils.isEmpty(avatar)){
-            ImageLoader2.loadImage(avatarIv, avatar);
+            ImageLoader.loadImage(avatarIv, avatar);
         }
         if(!TextUtils.isEmpty(nickname)){
             nickNameTv.setText(nickname);

@@ -17,7 +17,7 @@ import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.ClipboardUtil;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.qualanex.toolslibrary.utils.ToastUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -87,9 +87,9 @@ public class ServiceTelActivity extends BaseActivity {
                             servicePhoneTv.setText(TextUtils.isEmpty(servicePhone) ? "" : servicePhone);
 
                             String qrUrl = bean.getData().getServiceQrcode();
-                            // The QR URL is passed to ImageLoader2 without any check, even when it
+                            // The QR URL is passed to ImageLoader without any check, even when it
                             // is null or empty.
-                            ImageLoader2.loadImage(qrCodeIv, qrUrl);
+                            ImageLoader.loadImage(qrCodeIv, qrUrl);
                         }
                     }
                 });

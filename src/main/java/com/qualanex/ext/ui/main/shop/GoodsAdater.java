@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.bean.GoodListBean;
-import com.qualanex.toolslibrary.utils.ImageLoader2;
+import com.qualanex.toolslibrary.utils.ImageLoader;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class GoodsAdater extends BaseQuickAdapter<GoodListBean, BaseViewHolder> 
             protected void convert(@NonNull BaseViewHolder helper, GoodListBean item) {
         ImageView imageView = helper.getView(R.id.good_pic_iv);
         if (!TextUtils.isEmpty(item.getThumb())) {
-            ImageLoader2.load(imageView, item.getThumb());
+            ImageLoader.loadImage(imageView, item.getThumb());
         } else {
             Glide.with(imageView).clear(imageView);
         }

@@ -7,14 +7,10 @@ import com.bumptech.glide.Glide;
 /**
  * Loads images into views with Glide.
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     public static void loadImage(ImageView imageView, String url) {
         Glide.with(imageView).load(url).into(imageView);
-    }
-
-    public static void load(ImageView imageView, String url) {
-        loadImage(imageView, url);
     }
 
     /**
@@ -22,10 +18,6 @@ public class ImageLoader2 {
      */
     public static void loadImageWithPlaceholder(ImageView imageView, String url, int placeholder) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView);
-    }
-
-    public static void loadWithPlaceholder(ImageView imageView, String url, int placeholder) {
-        loadImageWithPlaceholder(imageView, url, placeholder);
     }
 
     public static void loadCircleImage(ImageView imageView, String url) {
