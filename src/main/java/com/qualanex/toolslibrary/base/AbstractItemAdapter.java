@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a list. Subclasses give the item layout (getLayoutId or getItemLayoutId) and bind
- * each row (convert, bindItem or bindData). After showEmpty() or setStateView(View) an empty list shows one row
- * with the empty view (onCreateEmptyView / getEmptyView) or the given state view.
+ * RecyclerView adapter over a list. Subclasses give the item layout (getLayoutId) and bind each row (convert).
+ * After showEmpty() or setStateView(View) an empty list shows one row with the empty view (onCreateEmptyView)
+ * or the given state view.
  */
 public abstract class AbstractItemAdapter<T> extends RecyclerView.Adapter<ItemViewHolder> {
 
@@ -27,7 +27,6 @@ public abstract class AbstractItemAdapter<T> extends RecyclerView.Adapter<ItemVi
 
     protected List<T> data;
     protected LayoutInflater inflater;
-    protected LayoutInflater layoutInflater;
     private OnItemClickListener onItemClickListener;
     private boolean showEmpty;
     private View stateView;
@@ -76,29 +75,13 @@ public abstract class AbstractItemAdapter<T> extends RecyclerView.Adapter<ItemVi
     }
 
     protected int getLayoutId(int viewType) {
-        return getItemLayoutId(viewType);
-    }
-
-    protected int getItemLayoutId(int viewType) {
         return 0;
     }
 
     protected void convert(ItemViewHolder holder, T item, int position) {
-        bindItem(holder, item, position);
-    }
-
-    protected void bindItem(ItemViewHolder holder, T item, int position) {
-        bindData(holder, item, position);
-    }
-
-    protected void bindData(ItemViewHolder holder, T item, int position) {
     }
 
     public View onCreateEmptyView(ViewGroup parent) {
-        return getEmptyView(parent);
-    }
-
-    public View getEmptyView(ViewGroup parent) {
         TextView tv = new TextView(parent.getContext());
         tv.setText("暂无数据");
         tv.setGravity(Gravity.CENTER);
@@ -110,7 +93,7 @@ public abstract class AbstractItemAdapter<T> extends RecyclerView.Adapter<ItemVi
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (inflater == null) {
-            inflater = layoutInflater = LayoutInflater.from(parent.getContext());
+            inflater = LayoutInflater.from(parent.getContext());
         }
         if (viewType == TYPE_EMPTY) {
             // The row is a frame; onBindViewHolder puts the current empty or state view into it.

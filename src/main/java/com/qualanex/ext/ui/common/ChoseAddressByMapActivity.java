@@ -199,7 +199,7 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
         });
         adapter = new AbstractItemAdapter<PoiItem>(poiItems) {
             @Override
-            protected int getItemLayoutId(int viewType) {
+            protected int getLayoutId(int viewType) {
                 return R.layout.common_list_item_poiaddress;
             }
 

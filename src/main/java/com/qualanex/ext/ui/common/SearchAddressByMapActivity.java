@@ -137,7 +137,7 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
             }
 
             @Override
-            protected void bindData(ItemViewHolder holder, PoiItem o, int pos) {
+            protected void convert(ItemViewHolder holder, PoiItem o, int pos) {
                 holder.setText(R.id.poiname, o.getTitle());
                 // City, district and snippet are concatenated without separators.
                 holder.setText(R.id.address, o.getCityName() + o.getAdName() + o.getSnippet());

@@ -160,7 +160,7 @@ public class DeviceInfoActivity extends BaseActivity {
     private void setupProgressList() {
         progressAdapter = new AbstractItemAdapter<String>(progressValues) {
             @Override
-            protected int getItemLayoutId(int viewType) {
+            protected int getLayoutId(int viewType) {
                 return R.layout.progressbar_item;
             }
 

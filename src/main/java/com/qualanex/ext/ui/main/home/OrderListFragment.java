@@ -300,7 +300,7 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
             }
 
             @Override
-            public View getEmptyView(ViewGroup parent) {
+            public View onCreateEmptyView(ViewGroup parent) {
                 // The inflater is created on the first empty view and reused after that.
                 if (inflater == null) {
                     inflater = LayoutInflater.from(parent.getContext());

@@ -90,7 +90,7 @@ public class UseWaterListFragment extends RecycleListFragment<UseWaterListBean> 
             }
 
             @Override
-            public View getEmptyView(ViewGroup parent) {
+            public View onCreateEmptyView(ViewGroup parent) {
                 if (inflater == null) {
                     inflater = LayoutInflater.from(parent.getContext());
                 }

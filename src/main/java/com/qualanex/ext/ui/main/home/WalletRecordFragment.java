@@ -44,10 +44,10 @@ public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> 
             @Override
             public View onCreateEmptyView(ViewGroup parent) {
                 // The inflater is created on first use from the parent's context.
-                if (layoutInflater == null) {
-                    layoutInflater = LayoutInflater.from(parent.getContext());
+                if (inflater == null) {
+                    inflater = LayoutInflater.from(parent.getContext());
                 }
-                return layoutInflater.inflate(R.layout.list_empty_view, parent, false);
+                return inflater.inflate(R.layout.list_empty_view, parent, false);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> 
             }
 
             @Override
-            protected int getItemLayoutId(int position) {
+            protected int getLayoutId(int position) {
                 return R.layout.commissions_item;
             }
         };

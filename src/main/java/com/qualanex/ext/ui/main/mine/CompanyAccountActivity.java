@@ -89,12 +89,12 @@ public class CompanyAccountActivity extends BaseActivity {
         accountAdapter = new AbstractItemAdapter<CompanyAccountBean>(accountList) {
 
             @Override
-            protected int getItemLayoutId(int i) {
+            protected int getLayoutId(int i) {
                 return R.layout.company_account_item;
             }
 
             @Override
-            protected void bindItem(ItemViewHolder holder, CompanyAccountBean bean, int pos) {
+            protected void convert(ItemViewHolder holder, CompanyAccountBean bean, int pos) {
                 ImageView picIv = (ImageView) holder.getView(R.id.pic_iv);
                 ImageView payTypeIv = (ImageView) holder.getView(R.id.pay_type_iv);
                 TextView accountNameTv = (TextView) holder.getView(R.id.account_name_tv);

@@ -118,7 +118,7 @@ public class MyTeamInfoFragment extends BaseFragment {
 
         (adapter = new AbstractItemAdapter<RecommendTeamInfoBean.TeamInfoBean>(teamInfoList) {
             @Override
-            protected int getItemLayoutId(int viewType) {
+            protected int getLayoutId(int viewType) {
                 return R.layout.my_team_info_item;
 
 

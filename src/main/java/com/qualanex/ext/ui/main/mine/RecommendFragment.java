@@ -69,12 +69,12 @@ public class RecommendFragment extends BaseListFragment<RecommendBean> implement
             }
 
             @Override
-            protected int getItemLayoutId(int viewType) {
+            protected int getLayoutId(int viewType) {
                 return R.layout.recommend_list_fragment;
             }
 
             @Override
-            public View getEmptyView(ViewGroup parent) {
+            public View onCreateEmptyView(ViewGroup parent) {
                 // The inflater is created from the parent's context the first time an empty view
                 // is needed, then reused.
                 if (inflater == null) {

@@ -266,7 +266,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
     private void initLeftList(){
         leftAdapter = new AbstractItemAdapter<GoodsCategory1Bean>(firstCategories) {
             @Override
-            protected void bindItem(ItemViewHolder holder, GoodsCategory1Bean item, int position) {
+            protected void convert(ItemViewHolder holder, GoodsCategory1Bean item, int position) {
                 TextView textView = (TextView) holder.getView(R.id.item_tv);
                 textView.setText(item.getTitle());
                 LinearLayout areaLL=(LinearLayout) holder.getView(R.id.area_ll);
@@ -303,7 +303,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
     private void initMiddleList(){
         middleAdapter = new AbstractItemAdapter<GoodsCategory2Bean> (secondCategories){
             @Override
-            protected void bindItem(ItemViewHolder holder, GoodsCategory2Bean item, int position) {
+            protected void convert(ItemViewHolder holder, GoodsCategory2Bean item, int position) {
                 TextView textView = (TextView) holder.getView(R.id.item_tv);
                 textView.setText(item.getTitle());
                 LinearLayout areaLL=(LinearLayout) holder.getView(R.id.area_ll);
@@ -349,7 +349,7 @@ public class GoodsScreenPop extends PartShadowPopupView {
     private void initRightList(){
         rightAdapter = new AbstractItemAdapter<GoodsCategory3Bean> (thirdCategories){
             @Override
-            protected void bindItem(ItemViewHolder holder, GoodsCategory3Bean item, int position) {
+            protected void convert(ItemViewHolder holder, GoodsCategory3Bean item, int position) {
                 TextView textView = (TextView) holder.getView(R.id.item_tv);
                 textView.setText(item.getTitle());
                 LinearLayout areaLL=(LinearLayout) holder.getView(R.id.area_ll);
