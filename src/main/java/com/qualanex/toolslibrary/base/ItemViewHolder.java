@@ -16,10 +16,6 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return (V) itemView.findViewById(id);
     }
 
-    public View findView(int id) {
-        return getView(id);
-    }
-
     public ItemViewHolder setText(int id, CharSequence text) {
         ((TextView) getView(id)).setText(text);
         return this;

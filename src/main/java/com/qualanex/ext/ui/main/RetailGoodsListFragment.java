@@ -93,13 +93,13 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
 
             @Override
             protected void convert(ItemViewHolder holder, GoodListBean item, int position) {
-                ImageView imageView = (ImageView) holder.findView(com.qsystem.ym.water.R.id.good_pic_iv);
+                ImageView imageView = (ImageView) holder.getView(com.qsystem.ym.water.R.id.good_pic_iv);
                 if (!TextUtils.isEmpty(item.getThumb())) {
                     ImageLoader.loadImage(imageView, item.getThumb());
                 }
-                TextView goodNameTv = (TextView) holder.findView(com.qsystem.ym.water.R.id.good_name_tv);
-                TextView goodPriceTv = (TextView) holder.findView(com.qsystem.ym.water.R.id.good_price_tv);
-                TextView vipPriceTv = (TextView) holder.findView(com.qsystem.ym.water.R.id.vip_good_price_tv);
+                TextView goodNameTv = (TextView) holder.getView(com.qsystem.ym.water.R.id.good_name_tv);
+                TextView goodPriceTv = (TextView) holder.getView(com.qsystem.ym.water.R.id.good_price_tv);
+                TextView vipPriceTv = (TextView) holder.getView(com.qsystem.ym.water.R.id.vip_good_price_tv);
                 String goodName = item.getTitle();
                 String goodPrice = item.getMarketPrice();
                 goodNameTv.setText(TextUtils.isEmpty(goodName) ? "" : goodName);
