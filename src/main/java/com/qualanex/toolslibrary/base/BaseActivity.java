@@ -25,7 +25,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends BasePermissi
     protected P presenter;
     protected LoadingDialog loadingDialog;
     protected TextView titleView;
-    protected TextView titleTv;
     protected TextView rightTv;
 
     protected abstract int getLayoutId();
@@ -35,7 +34,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends BasePermissi
         super.onCreate(savedInstanceState);
         beforeInit();
         setContentView(getLayoutId());
-        titleView = titleTv = findViewById(R.id.user_top_view_title);
+        titleView = findViewById(R.id.user_top_view_title);
         View back = findViewById(R.id.user_top_view_back_ll);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
@@ -100,10 +99,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends BasePermissi
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public void showMessage(String msg) {
-        showToast(msg);
-    }
-
     public void showError(ErrorMsgBean error) {
         if (error.isCanRetry()) {
             new ConfirmDialog(this, error.getErrorMsg()) {
@@ -116,10 +111,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends BasePermissi
         } else {
             showToast(error.getErrorMsg());
         }
-    }
-
-    public void showErrorView(ErrorMsgBean error) {
-        showError(error);
     }
 
     public void setStatusBarTransparent(boolean transparent) {
@@ -138,14 +129,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends BasePermissi
         }
     }
 
-    public void setTitleText(String title) {
-        setTopTitle(title);
-    }
-
-    public void setToolbarTitle(String title) {
-        setTopTitle(title);
-    }
-
     public void setTopTitle(String title, String rightText, View.OnClickListener listener) {
         setTopTitle(title);
         rightTv = findViewById(R.id.user_top_view_right);
@@ -154,10 +137,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends BasePermissi
             rightTv.setVisibility(View.VISIBLE);
             rightTv.setOnClickListener(listener);
         }
-    }
-
-    public void setTopTitleWithRight(String title, String rightText, View.OnClickListener listener) {
-        setTopTitle(title, rightText, listener);
     }
 
     public void setTopBarVisible(boolean visible) {
@@ -171,10 +150,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends BasePermissi
         if (right != null) {
             right.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    public void setOptionEnabled(boolean enabled) {
-        setTopBarOption(enabled);
     }
 
     public void openPage(Class<? extends Fragment> page, Bundle args) {

@@ -229,7 +229,7 @@ public class FullRichTextActivity extends BaseActivity {
 
         initWebView();
         if (TextUtils.isEmpty(lottery_url)) {
-            showMessage("无效链接");
+            showToast("无效链接");
         } else {
             LogUtils.log("acmesoft", "Url = " + lottery_url);
             webView.loadUrl(lottery_url);

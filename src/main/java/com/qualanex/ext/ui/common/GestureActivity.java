@@ -33,7 +33,7 @@ public class GestureActivity extends BaseActivity {
             public void onComplete(String mPassword) {
                 Log.d("acmesoft", "gesture input complete");
                 if (mPassword.length() < 4) {
-                    showMessage("至少连接4个点");
+                    showToast("至少连接4个点");
                 } else {
                     if (haveGesture) {
                         boolean isModify = modifyGesture;
@@ -51,7 +51,7 @@ public class GestureActivity extends BaseActivity {
                                 gestureView.reset();
                                 finish();
                             } else {
-                                showMessage("两次密码不一致");
+                                showToast("两次密码不一致");
                                 titleTv.setText("请设置新的手势密码");
                                 firstGesture = "";
                                 gestureView.reset();

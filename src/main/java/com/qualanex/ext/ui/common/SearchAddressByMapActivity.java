@@ -104,7 +104,7 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
                 ErrorMsgBean errorMsgBean = new ErrorMsgBean();
                 errorMsgBean.setCanRetry(false);
                 errorMsgBean.setErrorMsg("获取地址位置失败");
-                showErrorView(errorMsgBean);
+                showError(errorMsgBean);
             }
         });
         locator.startLocation();

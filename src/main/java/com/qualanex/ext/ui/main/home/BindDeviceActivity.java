@@ -42,7 +42,7 @@ public class BindDeviceActivity extends BaseActivity {
     protected void initData() {
         // Must run before confirmTv is used below, because the bound fields stay null until then.
         ButterKnife.bind(this);
-        setTitleText("绑定设备");
+        setTopTitle("绑定设备");
         context = this;
         // This is null if the caller sent no "id" extra, and it is sent to the server unchanged.
         machineId = getIntent().getStringExtra("id");

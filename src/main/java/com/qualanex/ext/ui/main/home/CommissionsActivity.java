@@ -60,7 +60,7 @@ public class CommissionsActivity extends BaseActivity {
     protected void initData() {
         ButterKnife.bind(this);
         context = this;
-        setTitleText("交易明细");
+        setTopTitle("交易明细");
         // This must stay paired with the unregister in onDestroy, or EventBus keeps a reference to
         // the destroyed activity.
         EventBus.getDefault().register(this);

@@ -85,7 +85,7 @@ public class DeviceInfoActivity extends BaseActivity {
     protected void initData() {
         ButterKnife.bind(this);
         context = this;
-        setTitleText("设备信息");
+        setTopTitle("设备信息");
         // This extra only goes to the water detail page. The consumption request uses the did
         // returned by the info call instead.
         String id = getIntent().getStringExtra("id");

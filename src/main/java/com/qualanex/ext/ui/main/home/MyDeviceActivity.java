@@ -48,7 +48,7 @@ public class MyDeviceActivity extends BaseActivity {
         // Kept for the inner adapter, which inflates tab views from it in getTabView.
         context = this;
         setTopTitle("我的设备");
-        if(titleTv != null) titleTv.setTextColor(Color.parseColor("#FF5DAADC"));
+        if(titleView != null) titleView.setTextColor(Color.parseColor("#FF5DAADC"));
         initTabs();
     }
 

@@ -43,7 +43,7 @@ public class BankCardActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The right button opens the edit screen. Its label switches between "添加" and "修改" once
         // the card has loaded.
-        setTopTitleWithRight("我的银行卡", "修改", view -> {
+        setTopTitle("我的银行卡", "修改", view -> {
             onModifyClicked(view);
         });
         if (this.rightTv != null) {

@@ -71,7 +71,7 @@ public class ModifyBankCardActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
         setTopTitle("修改银行卡信息");
-        setOptionEnabled(false);
+        setTopBarOption(false);
         context = this;
     }
 

@@ -139,7 +139,7 @@ public class ModifyLoginPsdActivity extends BaseActivity implements CaptchaView 
   protected void initData() {
     ButterKnife.bind(this);
     context = this;
-    setTitleText("修改登录密码");
+    setTopTitle("修改登录密码");
     presenter = new CaptchaPresenter();
     // Attached before any click can reach sendCaptcha, and detached in onDestroy.
     presenter.attachView(this);

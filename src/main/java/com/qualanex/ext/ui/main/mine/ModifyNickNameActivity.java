@@ -44,7 +44,7 @@ public class ModifyNickNameActivity extends BaseActivity {
     @Override
     protected void initData() {
         ButterKnife.bind(this);
-        setTitleText("修改昵称");
+        setTopTitle("修改昵称");
         String nickname = getIntent().getStringExtra("nickname");
         if (!TextUtils.isEmpty(nickname)) {
             nicknameCet.setText(nickname);

@@ -155,7 +155,7 @@ public class MyDataActivity extends BaseActivity {
     protected void initData() {
         ButterKnife.bind(this);
         context=this;
-        setTitleText("我的资料");
+        setTopTitle("我的资料");
         String avatar = getIntent().getStringExtra("avatar");
         nickname = getIntent().getStringExtra("nickname");
 

@@ -35,7 +35,7 @@ public class MyTeamActivity extends BaseActivity {
         // Binds the @BindView fields; it must run before any of them is used, including in the
         // response callback.
         ButterKnife.bind(this);
-        setToolbarTitle("我的团队");
+        setTopTitle("我的团队");
 
         // The list part of this screen is a RecommendFragment placed in fragment_list_fl, which
         // the my_team_activity layout must provide.
@@ -88,7 +88,7 @@ public class MyTeamActivity extends BaseActivity {
                         // Shows the message that ExceptionHandle builds for the failure. The
                         // counters are left unchanged.
                         String err = ExceptionHandle.handleException(e).message;
-                        showMessage(err);
+                        showToast(err);
                     }
                 });
     }

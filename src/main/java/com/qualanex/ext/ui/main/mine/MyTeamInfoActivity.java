@@ -39,7 +39,7 @@ public class MyTeamInfoActivity extends BaseActivity {
     @Override
     protected void init() {
         ButterKnife.bind(this);
-        setToolbarTitle("我的团队信息");
+        setTopTitle("我的团队信息");
         // Kept as the Context for the Intent in openMyTeamActivity, because inside the listener
         // "this" is not the activity.
         context = this;
@@ -92,7 +92,7 @@ public class MyTeamInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         String err = ExceptionHandle.handleException(e).message;
-                        showMessage(err);
+                        showToast(err);
                     }
                 });
     }

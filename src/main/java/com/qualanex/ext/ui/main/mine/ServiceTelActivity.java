@@ -42,7 +42,7 @@ public class ServiceTelActivity extends BaseActivity {
     protected void init() {
         ButterKnife.bind(this);
         context = this;
-        setToolbarTitle("客服电话");
+        setTopTitle("客服电话");
 
         copyTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class VipActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
         // The right-side text is empty and its click does nothing.
-        setTopTitleWithRight("用户激活", "", new View.OnClickListener() {
+        setTopTitle("用户激活", "", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
