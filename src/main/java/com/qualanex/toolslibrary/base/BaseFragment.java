@@ -21,19 +21,16 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
- * Base of the app's fragments: inflates getLayoutId() into rootView and runs initView()/initViews().
+ * Base of the app's fragments: inflates getLayoutId() into rootView and runs initView().
  * onFragmentVisible() runs whenever the fragment is resumed, shown again or made the pager's shown page.
  */
 public abstract class BaseFragment extends RxFragment {
 
     protected View rootView;
     protected Context context;
-    protected Activity mActivity;
     protected Activity activity;
     protected TextView titleView;
-    protected TextView titleTv;
     protected ImageView backImageView;
-    protected ImageView backIv;
 
     protected abstract int getLayoutId();
 
@@ -41,9 +38,9 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
-        context = mActivity = activity = getActivity();
-        titleView = titleTv = rootView.findViewById(R.id.top_title);
-        backImageView = backIv = rootView.findViewById(R.id.top_left);
+        context = activity = getActivity();
+        titleView = rootView.findViewById(R.id.top_title);
+        backImageView = rootView.findViewById(R.id.top_left);
         if (backImageView != null) {
             backImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -59,13 +56,9 @@ public abstract class BaseFragment extends RxFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        initViews();
     }
 
     protected void initView() {
-    }
-
-    protected void initViews() {
     }
 
     @Override
@@ -110,16 +103,8 @@ public abstract class BaseFragment extends RxFragment {
         }
     }
 
-    public void setTopTitle(String title) {
-        setTitle(title);
-    }
-
     public void showToast(String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    public void showMessage(String msg) {
-        showToast(msg);
     }
 
     public void startPage(Class<? extends Fragment> page) {

@@ -443,7 +443,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The bindings must exist before setupGrid and the loaders touch any view. They are
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -474,7 +474,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     /**
-     * Runs the same four loaders as initViews but does not rebuild the grid.
+     * Runs the same four loaders as initView but does not rebuild the grid.
      */
     public void refreshData() {
         loadBanners();
@@ -511,7 +511,7 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the bind in initViews and sets the bound view fields to null. A second unbind
+        // Pairs with the bind in initView and sets the bound view fields to null. A second unbind
         // throws IllegalStateException.
         unbinder.unbind();
     }

@@ -136,7 +136,7 @@ public class PromotionFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         unbinder = ButterKnife.bind(this, rootView);
         // When logged out, nothing is requested and the views keep their layout defaults.
         if (AppPrefs.isLoggedIn()) {
@@ -154,7 +154,7 @@ public class PromotionFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the bind in initViews. The Unbinder throws if it is unbound twice.
+        // Pairs with the bind in initView. The Unbinder throws if it is unbound twice.
         unbinder.unbind();
     }
 }

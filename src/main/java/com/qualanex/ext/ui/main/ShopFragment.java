@@ -359,7 +359,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Binding must come first; every @BindView field used below is null until then.
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -587,7 +587,7 @@ public class ShopFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder is set in initViews. Unbinding clears the bound views, and a second unbind
+        // unbinder is set in initView. Unbinding clears the bound views, and a second unbind
         // throws.
         unbinder.unbind();
     }

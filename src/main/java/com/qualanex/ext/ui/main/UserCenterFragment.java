@@ -240,7 +240,7 @@ public class UserCenterFragment extends BaseFragment {
                 break;
         }
         if (classType != null) {
-            intent.setClass(mActivity, classType);
+            intent.setClass(activity, classType);
             startActivity(intent);
         }
     }

@@ -48,16 +48,16 @@ public class UseWaterListFragment extends RecycleListFragment<UseWaterListBean> 
 
     @Override
     protected void initAdapter() {
-        setTopTitle("用水量");
+        setTitle("用水量");
         // These run in order, so the top bar ends up white.
         if (topView != null)
             topView.setBackgroundColor(Color.parseColor("#FFF7F7F7"));
         if (topView != null)
             topView.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
-        if (titleTv != null)
-            titleTv.setTextColor(Color.parseColor("#FF333333"));
-        if (backIv != null)
-            backIv.setImageResource(R.drawable.top_view_back);
+        if (titleView != null)
+            titleView.setTextColor(Color.parseColor("#FF333333"));
+        if (backImageView != null)
+            backImageView.setImageResource(R.drawable.top_view_back);
 
         // Must be read before any page request. The arguments must be set or this throws.
         did = getArguments().getString("did");

@@ -101,7 +101,7 @@ public class MyTeamInfoFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         String err = ExceptionHandle.handleException(e).message;
-                        showMessage(err);
+                        showToast(err);
                     }
                 });
     }
