@@ -29,7 +29,7 @@ import com.qualanex.ext.ui.login.LoginActivity;
 import com.qualanex.ext.ui.main.HomePageFragment;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.base.BaseFragment;
-import com.qualanex.toolslibrary.event.BusEvent;
+import com.qualanex.toolslibrary.event.MessageEvent;
 import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BusEvent busEvent) {
+    public void onEvent(MessageEvent busEvent) {
 
         // LOGIN refreshes only the first tab, which must be a HomePageFragment.
         if ("LOGIN".equals(busEvent.action)) {

@@ -1,17 +1,15 @@
 package com.qualanex.toolslibrary.event;
 
 /**
- * The event every post helper sends. It is a BusEvent, so subscribers of either type receive it; type and code
- * hold the same name as action.
+ * The event every post helper sends: an action name and an optional payload.
  */
-public class MessageEvent extends BusEvent {
+public class MessageEvent {
 
-    public String type;
-    public String code;
+    public String action;
+    public Object data;
 
     public MessageEvent(String action, Object data) {
-        super(action, data);
-        this.type = action;
-        this.code = action;
+        this.action = action;
+        this.data = data;
     }
 }

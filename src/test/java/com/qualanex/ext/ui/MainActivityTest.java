@@ -19,7 +19,7 @@ import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.ext.ui.common.UpdateActivity;
-import com.qualanex.toolslibrary.event.BusEvent;
+import com.qualanex.toolslibrary.event.MessageEvent;
 import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -137,13 +137,13 @@ public class MainActivityTest {
         TextView performance = main.findViewById(R.id.fragment_1).findViewById(R.id.performance_tv);
         Backend.waitFor(() -> "3998.00".equals(performance.getText().toString()));
         server.state().userByAccount("13800000000").addProperty("performance", "4100.00");
-        EventBus.getDefault().post(new BusEvent("LOGIN", null));
+        EventBus.getDefault().post(new MessageEvent("LOGIN", null));
         Backend.waitFor(() -> "4100.00".equals(performance.getText().toString()));
 
-        EventBus.getDefault().post(new BusEvent("TAB_CHANGE", 2));
+        EventBus.getDefault().post(new MessageEvent("TAB_CHANGE", 2));
         Backend.waitFor(() -> true);
         assertShown(2);
-        EventBus.getDefault().post(new BusEvent("LOGINOUT", null));
+        EventBus.getDefault().post(new MessageEvent("LOGINOUT", null));
         assertTrue(main.isFinishing());
         assertEquals("", AppPrefs.getToken() == null ? "" : AppPrefs.getToken());
     }

@@ -473,7 +473,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if ("WEIXIN_SHARE".equals(event.type)) {
+        if ("WEIXIN_SHARE".equals(event.action)) {
             // event.data must be a String for this type or the cast throws. Only "0" closes the
             // sheet; other codes leave it open.
             String error_code = (String) event.data;

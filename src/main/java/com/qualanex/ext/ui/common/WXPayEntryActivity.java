@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.qualanex.toolslibrary.event.EventHelper;
+import com.qualanex.toolslibrary.event.EventBusHelper;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -46,7 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         // Type 5 is the SDK's pay response. Other types leave this activity open.
         if (resp.getType() == 5) {
-            EventHelper.post("WEIXIN_PAY", resp.errCode);
+            EventBusHelper.post("WEIXIN_PAY", resp.errCode);
             finish();
         }
     }

@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
         }
         AppPrefs.setToken(account.getTokenType() + " " + account.getAccessToken());
         startActivity(new Intent(context, MainActivity.class));
-        EventLogger.log("LOGIN");
+        EventLogger.post("LOGIN");
         // Finishing removes the login screen from the back stack, so back from MainActivity does
         // not return here.
         finish();

@@ -195,7 +195,7 @@ public class OrderActivity extends BaseActivity {
     public void onEvent(MessageEvent event) {
         // Putting the constant first means a null type is simply ignored. Other event types do
         // nothing.
-        if ("order_pay_success".equals(event.type)) {
+        if ("order_pay_success".equals(event.action)) {
             for(int i=0;i < fragments.size();i++){
                 // The cast needs every entry in fragments to be an OrderListFragment.
                 OrderListFragment fragment = (OrderListFragment)fragments.get(i);

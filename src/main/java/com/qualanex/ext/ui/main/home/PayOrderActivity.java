@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity {
                     @Override
                     public void onResult(BaseResultBean baseResultBean) {
                         if (baseResultBean.getCode() == 0) {
-                            EventLogger.log("order_pay_success");
+                            EventLogger.post("order_pay_success");
                             showToast("购买成功");
                             LiveEventBus.get("finish", Boolean.class).post(true);
                             finish();
@@ -402,7 +402,7 @@ public class PayOrderActivity extends BaseActivity {
         } else if (resultStatus == 6001) {//取消
             showToast("取消支付");
         } else if (resultStatus == 200 || resultStatus == 100) {
-            EventLogger.log("order_pay_success");
+            EventLogger.post("order_pay_success");
             showToast("购买成功");
             LiveEventBus.get("finish", Boolean.class).post(true);
             finish();
@@ -505,7 +505,7 @@ public class PayOrderActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if ("WEIXIN_PAY".equals(event.code)) {
+        if ("WEIXIN_PAY".equals(event.action)) {
             // event.data carries the WeChat error code as text. 0 is success, and every other code
             // goes through the cancel path (-2). Non-numeric data throws NumberFormatException.
             int errCode = Integer.parseInt(event.data.toString());

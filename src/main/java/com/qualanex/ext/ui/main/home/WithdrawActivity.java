@@ -110,7 +110,7 @@ public class WithdrawActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean t) {
-                        EventLogger.onEvent("withdraw_success");
+                        EventLogger.post("withdraw_success");
                         String msg = t.getMsg();
                         showToast(TextUtils.isEmpty(msg)?"申请已提交":msg);
                         finish();

@@ -176,7 +176,7 @@ public class ModifyBankCardActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResultBean>(){
                     @Override
                     public void onResult(BaseResultBean bean) {
-                        EventLogger.log("bind_bank_card_success");
+                        EventLogger.post("bind_bank_card_success");
                         // Result 400 for request 101 makes BankCardActivity reload the card.
                         ModifyBankCardActivity.this.setResult(400);
                         ModifyBankCardActivity.this.finish();
