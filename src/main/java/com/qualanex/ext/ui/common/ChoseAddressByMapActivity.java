@@ -48,12 +48,12 @@ import com.qualanex.toolslibrary.library.refresh.PtrClassicFrameLayout;
 import com.qualanex.toolslibrary.library.refresh.PtrFrameLayout;
 import com.qualanex.toolslibrary.library.refresh.PtrHandler;
 import com.qualanex.toolslibrary.library.refresh.loadmore.OnLoadMoreListener;
-import com.qualanex.toolslibrary.library.refresh.recyclerview.RecyclerAdapterWithHF;
+import com.qualanex.toolslibrary.library.refresh.wrapper.AdapterWrapper;
 import com.qualanex.toolslibrary.net.ErrorMsgBean;
 import com.qualanex.toolslibrary.utils.DensityUtils;
 import com.qualanex.toolslibrary.utils.ListUtils;
 import com.qualanex.toolslibrary.utils.LogUtils;
-import com.qualanex.toolslibrary.widget.ListItemDivider;
+import com.qualanex.toolslibrary.widget.ListDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,10 +245,10 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new ListItemDivider(this, 0));
+        recyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
         // Wraps the item adapter for header/footer support. Data changes are still notified on the
         // inner adapter.
-        RecyclerAdapterWithHF adapter1 = new RecyclerAdapterWithHF(adapter);
+        AdapterWrapper adapter1 = new AdapterWrapper(adapter);
         recyclerView.setAdapter(adapter1);
     }
 

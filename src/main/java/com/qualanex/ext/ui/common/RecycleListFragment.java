@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.Observable;
 
 import com.qualanex.toolslibrary.base.BaseFragment;
-import com.qualanex.toolslibrary.base.RecycleListHost;
+import com.qualanex.toolslibrary.base.RefreshListHost;
 import com.qualanex.toolslibrary.library.refresh.PtrFrameLayout;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public abstract class RecycleListFragment<T> extends BaseFragment implements RecycleListHost {
+public abstract class RecycleListFragment<T> extends BaseFragment implements RefreshListHost {
 
     protected RecyclerView recyclerView;
     protected PtrFrameLayout ptrLayout;
@@ -193,7 +193,7 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
 
     @Override
     @NonNull
-    public PtrFrameLayout getPtrLayout() {
+    public PtrFrameLayout getRefreshLayout() {
         return ptrLayout;
     }
 

@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.misc.BitmapUtils;
 import com.qualanex.toolslibrary.event.MessageEvent;
-import com.qualanex.toolslibrary.utils.ClipboardUtils;
+import com.qualanex.toolslibrary.utils.ClipboardUtil;
 import com.qualanex.toolslibrary.utils.ToastUtil;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -436,7 +436,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                 shareToWeixin(true);
                 break;
             case R.id.invite_copy:
-                ClipboardUtils.copy(targetUrl);
+                ClipboardUtil.copy(targetUrl);
                 ToastUtil.show("已复制到剪贴板");
                 finish();
                 break;

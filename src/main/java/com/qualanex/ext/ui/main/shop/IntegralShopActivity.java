@@ -33,7 +33,7 @@ import com.qualanex.ext.ui.main.mine.ServiceTelActivity;
 import com.qualanex.ext.ui.main.mine.VipActivity;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.base.BaseFragment;
-import com.qualanex.toolslibrary.base.BasePagerAdapter;
+import com.qualanex.toolslibrary.base.BaseFragmentAdapter;
 import com.qualanex.toolslibrary.library.refresh.PtrClassicFrameLayout;
 import com.qualanex.toolslibrary.library.refresh.PtrFrameLayout;
 import com.qualanex.toolslibrary.library.refresh.PtrHandler;
@@ -202,7 +202,7 @@ public class IntegralShopActivity extends BaseActivity {
         fragments.add(goodsListFragment);
 
         /* 初始化adapter */
-        BasePagerAdapter pagerAdapter = new BasePagerAdapter(getSupportFragmentManager(), fragments, titles);
+        BaseFragmentAdapter pagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewpager.setAdapter(pagerAdapter);
         // The cast needs the page fragment to implement ScrollableHelper.ScrollableContainer, else
         // it throws ClassCastException. It is set here because onPageSelected does not fire for
