@@ -51,6 +51,6 @@ public class App extends Application implements PushRegistrationListener {
      */
     @Override
     public void onRegistrationId(String regId) {
-        LogUtils.v("push", "registration id " + regId);
+        LogUtils.log("push", "registration id " + regId);
     }
 }

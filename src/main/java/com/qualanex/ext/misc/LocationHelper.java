@@ -96,7 +96,7 @@ public class LocationHelper {
                 locationResult.setCityCode(location.getCityCode());
                 locationResult.setPoiName(location.getPoiName());
                 callback.onLocationResult(locationResult, location);
-                LogUtils.v("address", sb.toString());
+                LogUtils.log("address", sb.toString());
                 if (AppPrefs.isLoggedIn()) {
                     Map<String, String> params = new HashMap<>();
                     params.put("lng", location.getLongitude() + "");

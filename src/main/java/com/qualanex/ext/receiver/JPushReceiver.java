@@ -45,7 +45,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // EXTRA must be a JSON object with to_id, yid and type. If any key is missing,
             // JSONException is thrown and nothing is posted.
             String val = bundle.getString("cn.jpush.android.EXTRA");
-            LogUtils.v("tag", val);
+            LogUtils.log("tag", val);
             try {
                 JSONObject json = new JSONObject(val);
                 String to_id = json.getString("to_id");
@@ -54,7 +54,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 PushReceiveBean bean = new PushReceiveBean();
                 bean.setToid(to_id);
                 bean.setYid(yid);
-                LogUtils.v("tagtype", type);
+                LogUtils.log("tagtype", type);
                 // A paid bill updates both the invite response and the buy order. Unknown types
                 // post nothing.
                 if ("invitee_paid_the_bill".equals(type)) {
@@ -63,7 +63,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 } else if ("receive_invitation".equals(type)) {
                     EventBusHelper.post("RECEIVER_INVITE", bean);
                 } else if ("invitee_agree".equals(type)) {
-                    LogUtils.v("tagtype", type);
+                    LogUtils.log("tagtype", type);
                     EventBusHelper.post("RECEIVER_INVITE_RESPONSE", bean);
                 } else if ("invitee_selected".equals(type)) {
                     EventBusHelper.post("RECEIVER_INVITE", bean);
@@ -74,7 +74,7 @@ public class JPushReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 // Any parse or post failure is only logged, and the broadcast is otherwise
                 // dropped.
-                LogUtils.v("tag", e.toString());
+                LogUtils.log("tag", e.toString());
                 e.printStackTrace();
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {

@@ -4,11 +4,7 @@ import android.util.Log;
 
 public class LogUtils {
 
-    public static void v(String tag, String msg) {
-        Log.v(tag, msg);
-    }
-
     public static void log(String tag, String msg) {
-        v(tag, msg);
+        Log.v(tag, msg);
     }
 }

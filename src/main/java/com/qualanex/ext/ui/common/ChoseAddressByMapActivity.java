@@ -575,7 +575,7 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
             screenMarker.startAnimation();
         } else {
             // Happens before the map has loaded.
-            LogUtils.v("ama", "screenMarker is null");
+            LogUtils.log("ama", "screenMarker is null");
         }
     }
 }
