@@ -24,10 +24,6 @@ public abstract class BasePermissionActivity extends RxAppCompatActivity impleme
         EasyPermissions.requestPermissions(this, "需要" + PermissionTextUtils.formatPermissions(permissions), requestCode, permissions);
     }
 
-    public void checkPermissions(int requestCode, String[] permissions) {
-        requestPermission(requestCode, permissions);
-    }
-
     /**
      * The permissions not granted yet, or null when all are granted.
      */

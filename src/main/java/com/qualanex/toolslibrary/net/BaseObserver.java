@@ -16,7 +16,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
      * Turns a failure into the error to show; subclasses read it and use it when set.
      */
     public interface ErrorMsgConverter {
-        ErrorMsgBean converterError(int code, String message, boolean serverError);
+        ErrorMsgBean convertError(int code, String message, boolean serverError);
     }
 
     protected ErrorMsgConverter errorMsgConverter;

@@ -166,7 +166,7 @@ public abstract class PagedListLoader<T> {
                 ExceptionHandle.ResponseThrowable error = ExceptionHandle.handleException(e);
                 ErrorMsgBean errorMsgBean = null;
                 if (errorMsgConverter != null) {
-                    errorMsgBean = errorMsgConverter.converterError(error.code, error.message, e instanceof ExceptionHandle.ServerException);
+                    errorMsgBean = errorMsgConverter.convertError(error.code, error.message, e instanceof ExceptionHandle.ServerException);
                 }
                 // A special error from the converter skips everything here: the refresh indicator,
                 // page and onLoadError are all left untouched.

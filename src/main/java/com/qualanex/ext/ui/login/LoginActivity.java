@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
             case R.id.finger_login_tv:
                 // 10001 must match @AfterPermissionGranted on hasPer, or the grant never starts
                 // authentication.
-                checkPermissions(10001, permissions);
+                requestPermission(10001, permissions);
                 break;
             case R.id.forget_psd_tv:
                 cls = ForgetLoginPsdActivity.class;

@@ -183,7 +183,7 @@ public class PayOrderActivity extends BaseActivity {
 
 
     /**
-     * Runs once checkPermissions(10001, ...) has the permissions. Request code 1001 is the one
+     * Runs once requestPermission(10001, ...) has the permissions. Request code 1001 is the one
      * matched in onActivityResult.
      */
     @AfterPermissionGranted(10001)
@@ -553,7 +553,7 @@ public class PayOrderActivity extends BaseActivity {
 
             case R.id.certificate_iv:
                 //上传图片
-                checkPermissions(10001, permissions);
+                requestPermission(10001, permissions);
             default:
                 break;
         }
