@@ -26,7 +26,6 @@ import com.qualanex.ext.bean.VersionBean;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.ext.ui.main.mine.ModifyLoginPsdActivity;
 import com.qualanex.toolslibrary.event.EventBusHelper;
-import com.qualanex.toolslibrary.event.EventLogger;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.library.update.ApkUpdateInfo;
 import com.qualanex.toolslibrary.net.BaseObserver;
@@ -144,7 +143,7 @@ public class SettingActivity extends BaseActivity {
                         // The session is cleared before LOGINOUT and TAB_CHANGE are posted, so any
                         // handler reading AppPrefs sees no session.
                         AppPrefs.clearSession();
-                        EventLogger.post("LOGINOUT");
+                        EventBusHelper.post("LOGINOUT");
                         EventBusHelper.post("TAB_CHANGE", 0);
                         super.onConfirm();
                         Intent intent = new Intent();

@@ -33,7 +33,7 @@ import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.common.RichTextActivity;
 import com.qualanex.ext.ui.user.RegisterActivity;
 import com.qualanex.ext.utils.gesturelock.LocusPasswordView;
-import com.qualanex.toolslibrary.event.EventLogger;
+import com.qualanex.toolslibrary.event.EventBusHelper;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.utils.LogUtils;
 import com.qualanex.toolslibrary.utils.ToastUtil;
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
         }
         AppPrefs.setToken(account.getTokenType() + " " + account.getAccessToken());
         startActivity(new Intent(context, MainActivity.class));
-        EventLogger.post("LOGIN");
+        EventBusHelper.post("LOGIN");
         // Finishing removes the login screen from the back stack, so back from MainActivity does
         // not return here.
         finish();

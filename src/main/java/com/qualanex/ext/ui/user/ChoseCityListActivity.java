@@ -15,7 +15,7 @@ import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.RegionsBean;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.ext.misc.LocationHelper;
-import com.qualanex.toolslibrary.event.EventLogger;
+import com.qualanex.toolslibrary.event.EventBusHelper;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
@@ -107,7 +107,7 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
      */
     private void chooseRegion(RegionsBean regionsBean) {
         AppPrefs.setCityLocation(regionsBean);
-        EventLogger.post("LOCATION_CHANGE");
+        EventBusHelper.post("LOCATION_CHANGE");
         finish();
     }
 

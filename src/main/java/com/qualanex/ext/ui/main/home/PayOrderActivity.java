@@ -45,7 +45,7 @@ import com.qualanex.ext.bean.WalletInfoBean1;
 import com.qualanex.ext.bean.WxPayBean;
 import com.qualanex.ext.ui.common.PhotoDialogActivity;
 import com.qualanex.ext.ui.main.mine.CompanyAccountActivity;
-import com.qualanex.toolslibrary.event.EventLogger;
+import com.qualanex.toolslibrary.event.EventBusHelper;
 import com.qualanex.toolslibrary.event.MessageEvent;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity {
                     @Override
                     public void onResult(BaseResultBean baseResultBean) {
                         if (baseResultBean.getCode() == 0) {
-                            EventLogger.post("order_pay_success");
+                            EventBusHelper.post("order_pay_success");
                             showToast("购买成功");
                             LiveEventBus.get("finish", Boolean.class).post(true);
                             finish();
@@ -402,7 +402,7 @@ public class PayOrderActivity extends BaseActivity {
         } else if (resultStatus == 6001) {//取消
             showToast("取消支付");
         } else if (resultStatus == 200 || resultStatus == 100) {
-            EventLogger.post("order_pay_success");
+            EventBusHelper.post("order_pay_success");
             showToast("购买成功");
             LiveEventBus.get("finish", Boolean.class).post(true);
             finish();

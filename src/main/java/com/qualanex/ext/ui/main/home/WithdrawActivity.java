@@ -13,7 +13,7 @@ import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.BankCardInfoBean;
 import com.qualanex.ext.bean.RequestBean;
-import com.qualanex.toolslibrary.event.EventLogger;
+import com.qualanex.toolslibrary.event.EventBusHelper;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
@@ -110,7 +110,7 @@ public class WithdrawActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean t) {
-                        EventLogger.post("withdraw_success");
+                        EventBusHelper.post("withdraw_success");
                         String msg = t.getMsg();
                         showToast(TextUtils.isEmpty(msg)?"申请已提交":msg);
                         finish();

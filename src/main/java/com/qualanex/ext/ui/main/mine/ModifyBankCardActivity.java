@@ -21,7 +21,7 @@ import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.ext.bean.UploadPicBean;
 import com.qualanex.ext.ui.common.PhotoDialogActivity;
-import com.qualanex.toolslibrary.event.EventLogger;
+import com.qualanex.toolslibrary.event.EventBusHelper;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
@@ -176,7 +176,7 @@ public class ModifyBankCardActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResultBean>(){
                     @Override
                     public void onResult(BaseResultBean bean) {
-                        EventLogger.post("bind_bank_card_success");
+                        EventBusHelper.post("bind_bank_card_success");
                         // Result 400 for request 101 makes BankCardActivity reload the card.
                         ModifyBankCardActivity.this.setResult(400);
                         ModifyBankCardActivity.this.finish();
