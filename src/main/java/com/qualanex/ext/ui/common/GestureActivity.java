@@ -30,23 +30,22 @@ public class GestureActivity extends BaseActivity {
     private void setupGestureListener() {
         gestureView.setOnCompleteListener(new LocusPasswordView.OnCompleteListener() {
             @Override
-            public void onComplete(String mPassword) {
+            public void onComplete(String password) {
                 Log.d("acmesoft", "gesture input complete");
-                if (mPassword.length() < 4) {
+                if (password.length() < 4) {
                     showMessage("至少连接4个点");
                 } else {
                     if (haveGesture) {
-                        boolean isModify = modifyGesture;
                     } else {
                         //第一次设置
                         if (TextUtils.isEmpty(firstGesture)) {
-                            firstGesture = mPassword;
+                            firstGesture = password;
                             titleTv.setText("请再次设置手势密码");
                             gestureView.reset();
                         } else {
-                            if (firstGesture.equals(mPassword)) {
+                            if (firstGesture.equals(password)) {
                                 Intent intent = new Intent();
-                                intent.putExtra("gesture_psd", mPassword);
+                                intent.putExtra("gesture_psd", password);
                                 setResult(400, intent);
                                 gestureView.reset();
                                 finish();

@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
     private TextView skipText;
     private LinearLayout skipLayout;
     private Dialog privacyDialog;
-    private LocationHelper taskHolder;
+    private LocationHelper locationHelper;
     private Context context;
     CountDownTimer countDownTimer;
     private String pendingTarget;
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
      * requestPermissions calls below must keep using 10001.
      */
     @AfterPermissionGranted(10001)
-    private void hasPer() {
+    private void onRequiredPermissionsGranted() {
         initSplash();
     }
 
@@ -184,11 +184,11 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
         //  设置位置
         privacyDialog.getWindow().setGravity(Gravity.CENTER);
         //设置颜色
-        ForegroundColorSpan ForegroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#0000FF"));
-        ForegroundColorSpan ForegroundColorSpan4 = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         // Same ranges as the click spans, so only the two titles turn blue.
-        spannableBuilder.setSpan(ForegroundColorSpan1, 30, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableBuilder.setSpan(ForegroundColorSpan4, 37, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(agreementColorSpan, 30, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(privacyColorSpan, 37, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -373,11 +373,11 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
                     @Override
                     public void onConfirm() {
                         super.onConfirm();
-                        List<String> temp = Arrays.asList(deniedPermissions);
+                        List<String> deniedList = Arrays.asList(deniedPermissions);
                         // Permanently denied permissions can only be enabled in settings.
                         // Otherwise the system prompt can be shown again.
-                        if (EasyPermissions.somePermissionPermanentlyDenied(SplashActivity.this, temp)) {
-                            String rationale = PermissionTextUtils.formatPermissionList(temp);
+                        if (EasyPermissions.somePermissionPermanentlyDenied(SplashActivity.this, deniedList)) {
+                            String rationale = PermissionTextUtils.formatPermissionList(deniedList);
                             new AppSettingsDialog.Builder(SplashActivity.this)
                                     .setTitle("权限申请")
                                     .setRationale(rationale)
@@ -442,8 +442,8 @@ public class SplashActivity extends BaseActivity implements  View.OnClickListene
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (taskHolder != null) {
-            taskHolder.release();
+        if (locationHelper != null) {
+            locationHelper.release();
         }
     }
 

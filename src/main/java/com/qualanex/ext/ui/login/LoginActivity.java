@@ -222,9 +222,9 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
         gestureFl.setVisibility(View.VISIBLE);
         mPwdView.setOnCompleteListener(new LocusPasswordView.OnCompleteListener() {
             @Override
-            public void onComplete(String mPassword) {
+            public void onComplete(String password) {
                 Log.d("demo_tag", "gesture input complete");
-                presenter.loginByGesture(phone, mPassword);
+                presenter.loginByGesture(phone, password);
                 // Clears the pattern and hides the overlay right after submitting, before any
                 // login result arrives.
                 mPwdView.clearPassword();
@@ -312,8 +312,8 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
                 gestureLogin();
                 break;
             case R.id.finger_login_tv:
-                // 10001 must match @AfterPermissionGranted on hasPer, or the grant never starts
-                // authentication.
+                // 10001 must match @AfterPermissionGranted on onFingerprintPermissionGranted, or the
+                // grant never starts authentication.
                 checkPermissions(10001, permissions);
                 break;
             case R.id.forget_psd_tv:
@@ -321,14 +321,14 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
 
                 break;
             case R.id.send_code_tv:
-                final String p = this.phoneCet.getText().toString().trim();
-                if (TextUtils.isEmpty(p)) {
+                final String phone = this.phoneCet.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
                     showToast("请输入手机号");
                     // Returning here also skips the launch block, which is harmless because cls is
                     // still null.
                     return;
                 }
-                codePresenter.sendCaptcha(p, "Account","1005");
+                codePresenter.sendCaptcha(phone, "Account","1005");
 
                 break;
             case R.id.show_psd_iv:
@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Acc
      * Runs once USE_FINGERPRINT is granted for request 10001.
      */
     @AfterPermissionGranted(10001)
-    private void hasPer() {
+    private void onFingerprintPermissionGranted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             startFingerprintAuth();
         } else {
