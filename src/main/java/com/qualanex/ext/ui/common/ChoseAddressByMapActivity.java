@@ -207,15 +207,15 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
             protected void convert(ItemViewHolder holder, PoiItem item, int position) {
                 holder.setText(R.id.poiname, item.getTitle());
                 holder.setText(R.id.address, item.getCityName() + item.getAdName() + item.getSnippet());
-                final TextView details = (TextView) holder.getView(R.id.address);
+                final TextView details = holder.getView(R.id.address);
                 // Row 0 is the geocoded point, so its address line is hidden.
                 if (position == 0) {
                     details.setVisibility(View.GONE);
                 } else {
                     details.setVisibility(View.VISIBLE);
                 }
-                ImageView checkIv = (ImageView) holder.getView(R.id.check_iv);
-                ImageView checkArrow = (ImageView) holder.getView(R.id.check_arrow);
+                ImageView checkIv = holder.getView(R.id.check_iv);
+                ImageView checkArrow = holder.getView(R.id.check_arrow);
                 checkArrow.setVisibility(View.GONE);
                 if (position == selectedIndex) {
                     checkIv.setVisibility(View.VISIBLE);
@@ -248,8 +248,7 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
         recyclerView.addItemDecoration(new ListItemDivider(this, 0));
         // Wraps the item adapter for header/footer support. Data changes are still notified on the
         // inner adapter.
-        RecyclerAdapterWithHF adapter1 = new RecyclerAdapterWithHF(adapter);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(new RecyclerAdapterWithHF(adapter));
     }
 
     private void setupMyLocation() {

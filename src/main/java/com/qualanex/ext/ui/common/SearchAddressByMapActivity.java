@@ -137,10 +137,10 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
             }
 
             @Override
-            protected void bindData(ItemViewHolder holder, PoiItem o, int pos) {
-                holder.setText(R.id.poiname, o.getTitle());
+            protected void bindData(ItemViewHolder holder, PoiItem item, int pos) {
+                holder.setText(R.id.poiname, item.getTitle());
                 // City, district and snippet are concatenated without separators.
-                holder.setText(R.id.address, o.getCityName() + o.getAdName() + o.getSnippet());
+                holder.setText(R.id.address, item.getCityName() + item.getAdName() + item.getSnippet());
             }
         }).setOnItemClickListener(new AbstractItemAdapter.OnItemClickListener() {
             @Override
@@ -156,8 +156,7 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
         recycleView.addItemDecoration(new ListDividerDecoration(activity, 0));
-        AdapterWrapper wrapperAdapter = new AdapterWrapper(adapter);
-        recycleView.setAdapter(wrapperAdapter);
+        recycleView.setAdapter(new AdapterWrapper(adapter));
 
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -195,7 +194,7 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
     }
 
     private void searchPoi() {
-        String s = "";
+        String city = "";
         // A limited search waits for a location fix.
         if (needLimit && locationInfo == null) {
             showToast("暂无定位信息!");
@@ -203,9 +202,9 @@ public class SearchAddressByMapActivity extends BaseActivity implements PoiSearc
         }
         // When limited, the city comes from the last location fix.
         if (needLimit) {
-            s = locationInfo.getCity();
+            city = locationInfo.getCity();
         }
-        PoiSearch.Query query = new PoiSearch.Query(keyword, "", s);
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
         query.setPageSize(pageSize);
         query.setPageNum(pageIndex);
         PoiSearch poiSearch = new PoiSearch(this, query);

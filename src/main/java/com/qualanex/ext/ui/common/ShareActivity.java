@@ -229,7 +229,6 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
         if (!wxApi.isWXAppInstalled()) {
             Toast.makeText(context, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
         } else {
-            final boolean finalIsCircle = isCircle;
             Observable.create(new ObservableOnSubscribe<SendMessageToWX.Req>() {
                 @Override
                 public void subscribe(ObservableEmitter<SendMessageToWX.Req> emitter) throws Exception {
@@ -239,7 +238,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                     // Timeline shares without a caller-given title use the summary as title.
                     // Example: content "A" and no title gives a timeline title of "A" and a chat
                     // title of "来自" + appName + "APP的分享".
-                    if (finalIsCircle && TextUtils.isEmpty(extraTitle)) {
+                    if (isCircle && TextUtils.isEmpty(extraTitle)) {
                         msg.title = shareSummary;
                     }else {
                         msg.title = shareTitle;
@@ -260,7 +259,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                     // the same millisecond would share one.
                     req.transaction = String.valueOf(System.currentTimeMillis());
                     req.message = msg;
-                    req.scene = finalIsCircle ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+                    req.scene = isCircle ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     emitter.onNext(req);
                 }
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SendMessageToWX.Req>() {
@@ -289,13 +288,13 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
      */
     protected void bindViews() {
         rootView = findViewById(R.id.view);   //根布局
-        inviteQqLayout = (LinearLayout) findViewById(R.id.invite_qq);   //qq布局
-        inviteQzoneLayout = (LinearLayout) findViewById(R.id.invite_qq_zone);   //qq空间布局
-        inviteSinaLayout = (LinearLayout) findViewById(R.id.invite_sina);  //新浪微博布局
-        inviteWeixinLayout = (LinearLayout) findViewById(R.id.invite_weixin);  //微信布局
-        inviteWeixinCircleLayout = (LinearLayout) findViewById(R.id.invite_weixin_circle); //微信朋友圈布局
-        inviteCopyLayout = (LinearLayout) findViewById(R.id.invite_copy);   //复制路径布局
-        cancelTextView = (TextView) findViewById(R.id.cancel_tv);    //取消的TextView布局
+        inviteQqLayout = findViewById(R.id.invite_qq);   //qq布局
+        inviteQzoneLayout = findViewById(R.id.invite_qq_zone);   //qq空间布局
+        inviteSinaLayout = findViewById(R.id.invite_sina);  //新浪微博布局
+        inviteWeixinLayout = findViewById(R.id.invite_weixin);  //微信布局
+        inviteWeixinCircleLayout = findViewById(R.id.invite_weixin_circle); //微信朋友圈布局
+        inviteCopyLayout = findViewById(R.id.invite_copy);   //复制路径布局
+        cancelTextView = findViewById(R.id.cancel_tv);    //取消的TextView布局
     }
 
     /**

@@ -81,12 +81,12 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
         locationHelper = new LocationHelper(new LocationHelper.LocationCallback() {
             @Override
             public void onLocationResult(LocationHelper.LocationResult location, AMapLocation originalLocation) {
-                String temCity = location.getCity();
+                String city = location.getCity();
                 // Matches on exact, case-sensitive equality with the region name and keeps only
                 // the first match. If nothing matches, currentRegion keeps its previous value,
                 // which starts as null.
                 for (RegionsBean regionsBean : regions) {
-                    if (temCity.equals(regionsBean.getName())) {
+                    if (city.equals(regionsBean.getName())) {
                         currentRegion = regionsBean;
                         if (currentRegion != null)
                             cityTvNow.setText(currentRegion.getName());
@@ -120,12 +120,12 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
     }
 
     protected void initViews()  {
-        alphabetBar = (AlphabetInviteScrollBar) findViewById(R.id.bar);
-        alphabetBar.setTextView((TextView) findViewById(R.id.select));
-        cityTvNow = (TextView) findViewById(R.id.city_tv_now);
-        backIv = (ImageView) findViewById(R.id.top_left);
-        titleTv = (TextView) findViewById(R.id.top_title);
-        listView = (ListView) findViewById(R.id.listview);
+        alphabetBar = findViewById(R.id.bar);
+        alphabetBar.setTextView(findViewById(R.id.select));
+        cityTvNow = findViewById(R.id.city_tv_now);
+        backIv = findViewById(R.id.top_left);
+        titleTv = findViewById(R.id.top_title);
+        listView = findViewById(R.id.listview);
         titleTv.setText("城市列表");
     }
 
