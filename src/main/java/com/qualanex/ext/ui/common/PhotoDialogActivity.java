@@ -31,9 +31,9 @@ import com.qsystem.ym.water.R;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 
 public class PhotoDialogActivity extends BaseActivity {
-    @BindView(com.qsystem.ym.water.R.id.take_photo_tv)
+    @BindView(R.id.take_photo_tv)
     TextView takePhotoTv;
-    @BindView(com.qsystem.ym.water.R.id.open_gallery_tv)
+    @BindView(R.id.open_gallery_tv)
     TextView openGalleryTv;
     @BindView(R.id.cancel_tv)
     TextView cancelTv;
@@ -80,15 +80,15 @@ public class PhotoDialogActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return com.qsystem.ym.water.R.layout.photo_dialog_activity;
+        return R.layout.photo_dialog_activity;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1004) {
-            if (resultCode == 1004 && requestCode == 200) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 200) {
                 //所有图片
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
@@ -104,7 +104,7 @@ public class PhotoDialogActivity extends BaseActivity {
             }
         }
 
-        if (resultCode == RESULT_OK && requestCode == 20000) {
+        if (resultCode == RESULT_OK && requestCode == PictureHelper.REQUEST_CAMERA) {
             photoFile = pictureHelper.getPhotoFile();
             LogUtils.log("acmesoft", "PhotoDialogActivity 拍摄的图片路径：" + photoFile.toString());
             Intent intent = new Intent();
@@ -115,15 +115,15 @@ public class PhotoDialogActivity extends BaseActivity {
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({com.qsystem.ym.water.R.id.take_photo_tv, com.qsystem.ym.water.R.id.open_gallery_tv, R.id.cancel_tv})
+    @OnClick({R.id.take_photo_tv, R.id.open_gallery_tv, R.id.cancel_tv})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         int id = view.getId();
         if (id == R.id.cancel_tv) {
             finish();
-        } else if (id == com.qsystem.ym.water.R.id.open_gallery_tv) {
+        } else if (id == R.id.open_gallery_tv) {
             requestPermission(1002, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        } else if (id == com.qsystem.ym.water.R.id.take_photo_tv) {
+        } else if (id == R.id.take_photo_tv) {
             //调用相机
             requestPermission(1001, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         }

@@ -38,7 +38,7 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
 
     @Override
     protected int getLayoutId() {
-        return com.qsystem.ym.water.R.layout.common_fragment_ptr_recyclelist;
+        return R.layout.common_fragment_ptr_recyclelist;
     }
 
     @Override
@@ -52,8 +52,8 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
         setLightStatusBar();
 
 
-        recyclerView = rootView.findViewById(com.qsystem.ym.water.R.id.recyclerView);
-        ptrLayout = rootView.findViewById(com.qsystem.ym.water.R.id.ptrlayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        ptrLayout = rootView.findViewById(R.id.ptrlayout);
 
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -135,7 +135,7 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
 
     protected abstract void initAdapter();
 
-    public abstract Observable<BaseResultBean<BaseListBean<T>>> requestPage(@NonNull Map<String, Object> paraes);
+    public abstract Observable<BaseResultBean<BaseListBean<T>>> requestPage(@NonNull Map<String, Object> params);
 
     public boolean isPullRefreshEnabled() {
         return true;
@@ -150,7 +150,6 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
     }
 
     public void onRefresh() {
-        PtrFrameLayout layout = ptrLayout;
     }
 
 
@@ -170,7 +169,7 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
     }
 
     protected void clearStatusBarTint() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
 
@@ -184,7 +183,7 @@ public abstract class RecycleListFragment<T> extends BaseFragment implements Rec
     }
 
     protected void setLightStatusBar() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 

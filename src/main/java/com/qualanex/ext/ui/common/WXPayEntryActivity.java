@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.qualanex.toolslibrary.event.EventHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -44,8 +45,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Type 5 is the SDK's pay response. Other types leave this activity open.
-        if (resp.getType() == 5) {
+        // Only the pay response is handled. Other types leave this activity open.
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             EventHelper.post("WEIXIN_PAY", resp.errCode);
             finish();
         }

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -323,10 +324,10 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String t) {
-                super.onReceivedTitle(view, t);
-                title = t;
-                shareTitle = t;
+            public void onReceivedTitle(WebView view, String receivedTitle) {
+                super.onReceivedTitle(view, receivedTitle);
+                title = receivedTitle;
+                shareTitle = receivedTitle;
             }
 
             @Override
@@ -386,9 +387,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void setFullScreenFlag(boolean disable) {
-        // 0x00000400: WindowManager.LayoutParams.FLAG_FULLSCREEN
-        int bits = disable ? 0 : 0x00000400;
-        getWindow().setFlags(bits, 0x00000400);
+        int bits = disable ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        getWindow().setFlags(bits, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
@@ -464,8 +464,7 @@ public class WebViewActivity extends BaseActivity {
             if (requestCode == 100) {
                 if (null == uploadMessageAboveL)
                     return;
-                Uri[] results = null;
-                results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+                Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
                 uploadMessageAboveL.onReceiveValue(results);
                 uploadMessageAboveL = null;
             }
