@@ -18,7 +18,6 @@ public class BannerImageLoader extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
         // Banner pages are drawn in rounded image views.
-        RoundImageView r = new RoundImageView(context);
-        return r;
+        return new RoundImageView(context);
     }
 }

@@ -9,9 +9,7 @@ import io.reactivex.functions.Function;
 
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.RequestBean;
-import com.qualanex.ext.presenter.contract.CaptchaView;
 import com.qualanex.ext.presenter.contract.LifecyclePresenter;
-import com.qualanex.toolslibrary.base.BaseView;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -85,8 +83,8 @@ public class CaptchaPresenter extends LifecyclePresenter {
                         }
 
                         @Override
-                        public void onNext(Long aLong) {
-                            view.showCountdown(aLong);
+                        public void onNext(Long secondsLeft) {
+                            view.showCountdown(secondsLeft);
                         }
 
                         @Override
@@ -96,11 +94,9 @@ public class CaptchaPresenter extends LifecyclePresenter {
 
                         @Override
                         public void onComplete() {
-                            // view is read into a local before the null check. It is then cast to
-                            // CaptchaView, so the attached view must implement that interface.
-                            BaseView testBaseView = view;
-                            if (testBaseView != null) {
-                                ((CaptchaView) view).resetCaptchaButton();
+                            // A view detached before the countdown ends gets no reset.
+                            if (view != null) {
+                                view.resetCaptchaButton();
                             }
                         }
                     }

@@ -3,10 +3,10 @@ package com.qualanex.ext.presenter.contract;
 import com.qualanex.toolslibrary.base.BaseView;
 
 /**
- * CaptchaPresenter casts its view to this type, so the view must implement it.
+ * The view CaptchaPresenter drives: the sent state, the countdown and the reset.
  */
 public interface CaptchaView extends BaseView {
-    void showCountdown(Long aLong);
+    void showCountdown(Long seconds);
 
     void showCaptchaSent();
 

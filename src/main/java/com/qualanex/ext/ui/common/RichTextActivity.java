@@ -158,17 +158,16 @@ public class RichTextActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // The throwable is mapped to a message for the toast.
-                        String s = ExceptionHandle.handleException(e).message;
-                        showToast(s);
+                        showToast(ExceptionHandle.handleException(e).message);
                     }
                 });
     }
 
     /**
-     * Reapplies all WebView settings on every render. It then loads s as a UTF-8 HTML string with
+     * Reapplies all WebView settings on every render. It then loads html as a UTF-8 HTML string with
      * a null base URL, so relative links and resources have nothing to resolve against.
      */
-    private void showHtmlContent(String s) {
+    private void showHtmlContent(String html) {
         if (webView == null)
             return;
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -222,6 +221,6 @@ public class RichTextActivity extends BaseActivity {
         // setAcceptThirdPartyCookies exists only from Lollipop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             cm.setAcceptThirdPartyCookies(webView, true);
-        webView.loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 }

@@ -19,15 +19,15 @@ public class ConversationActivity extends BaseActivity {
     protected void initData() {
         // The page title comes from the "title" query parameter of the launching intent's data
         // URI.
-        String token = parseTitle(getIntent().getData().getQueryParameter("targetId"));
-        setTopTitle(token);
+        String title = parseTitle(getIntent().getData().getQueryParameter("targetId"));
+        setTopTitle(title);
     }
 
-    private String parseTitle(String t) {
-        String token = getIntent().getData().getQueryParameter("title");
-        if (!TextUtils.isEmpty(token) && token.equals("null")) {
-            token = t;
+    private String parseTitle(String targetId) {
+        String title = getIntent().getData().getQueryParameter("title");
+        if (!TextUtils.isEmpty(title) && title.equals("null")) {
+            title = targetId;
         }
-        return token;
+        return title;
     }
 }

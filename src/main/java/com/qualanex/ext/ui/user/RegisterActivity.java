@@ -78,9 +78,9 @@ public class RegisterActivity extends BaseActivity<RecommendPresenter> implement
     }
 
     @Override
-    public void showCountdown(Long s) {
-        // s is shown inside the brackets of the send button's label on each tick.
-        sendCodeTv.setText("("+s+")获取");
+    public void showCountdown(Long seconds) {
+        // seconds is shown inside the brackets of the send button's label on each tick.
+        sendCodeTv.setText("("+seconds+")获取");
     }
 
     @Override
