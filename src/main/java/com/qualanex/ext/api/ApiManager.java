@@ -44,9 +44,7 @@ public class ApiManager {
 
     public static ApiService getApiService() { return getService(); }
     public static ApiService getApi() { return getService(); }
-    public static ApiService getInstance() { return getService(); }
     public static ApiService api() { return getService(); }
-    public static ApiService createBuilder() { return getService(); }
 
     /** Work on io, results on the main thread. */
     private static <T> ObservableTransformer<T, T> ioMain() {

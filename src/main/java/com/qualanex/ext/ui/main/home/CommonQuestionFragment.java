@@ -89,7 +89,7 @@ public class CommonQuestionFragment extends RecycleListFragment<CommonQuestionBe
         RequestBean requestBean = new RequestBean("Content", "2000");
         requestBean.put(map);
         RequestBody requestBody = requestBean.getRequestBody();
-        return ApiManager.getInstance().getCommonQuestions(requestBody);
+        return ApiManager.getApiService().getCommonQuestions(requestBody);
     }
 
     /**

@@ -163,7 +163,7 @@ public class DeviceListFragment extends RecycleListFragment<DeviceListBean> {
         requestBean.put("isBind", TextUtils.isEmpty(type) ? "" : type);
         requestBean.put(map);
         RequestBody requestBody = requestBean.getRequestBody();
-        return ApiManager.getInstance().getDeviceList(requestBody);
+        return ApiManager.getApiService().getDeviceList(requestBody);
     }
 
     /**

@@ -108,7 +108,7 @@ public class EarlyWarnFragment extends RecycleListFragment<EarlyWarnBean> {
         RequestBean requestBean = new RequestBean("Machine", "1020");
         requestBean.put(map);
         RequestBody requestBody = requestBean.getRequestBody();
-        return ApiManager.getInstance().getEarlyWarnList(requestBody);
+        return ApiManager.getApiService().getEarlyWarnList(requestBody);
     }
 
     /**

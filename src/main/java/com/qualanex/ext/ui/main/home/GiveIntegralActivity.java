@@ -90,7 +90,7 @@ public class GiveIntegralActivity extends BaseActivity {
         requestBean.put("captcha", code);
         RequestBody body = requestBean.getRequestBody();
 
-        ApiManager.createBuilder().transferCredit(body)
+        ApiManager.getApiService().transferCredit(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
@@ -129,7 +129,7 @@ public class GiveIntegralActivity extends BaseActivity {
 
         RequestBody body = requestBean.getRequestBody();
 
-        ApiManager.createBuilder().getWalletInfo(body)
+        ApiManager.getApiService().getWalletInfo(body)
                 .compose(ApiManager.applyDataSchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
@@ -154,7 +154,7 @@ public class GiveIntegralActivity extends BaseActivity {
         RequestBean requestBean = new RequestBean(module, action);
         requestBean.put("account", mobile);
         RequestBody body = requestBean.getRequestBody();
-        ApiManager.createBuilder().sendCaptcha(body)
+        ApiManager.getApiService().sendCaptcha(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>(this) {

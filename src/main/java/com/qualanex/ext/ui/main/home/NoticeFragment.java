@@ -95,7 +95,7 @@ public class NoticeFragment extends RecycleListFragment<NoticeBean> {
         RequestBean requestBean = new RequestBean("Content", "3000");
         requestBean.put(map);
         RequestBody requestBody = requestBean.getRequestBody();
-        return ApiManager.getInstance().getNoticeList(requestBody);
+        return ApiManager.getApiService().getNoticeList(requestBody);
     }
 
     /**
