@@ -167,8 +167,8 @@ public class AppPrefs {
     /**
      * 设置用户手势密码
      */
-    public static void setHaveGesture(boolean b) {
-        PreferenceUtils.putBoolean("have_gesture", b);
+    public static void setHaveGesture(boolean haveGesture) {
+        PreferenceUtils.putBoolean("have_gesture", haveGesture);
     }
 
     /**

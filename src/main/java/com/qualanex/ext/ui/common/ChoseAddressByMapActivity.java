@@ -511,20 +511,20 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
                 if (regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                     RegeocodeAddress ad = regeocodeResult.getRegeocodeAddress();
                     String addressName = ad.getFormatAddress();
-                    String slelectName = ad.getProvince() + ad.getCity() + ad.getDistrict() + ad
+                    String prefix = ad.getProvince() + ad.getCity() + ad.getDistrict() + ad
                             .getTownship();
                     // Strips the administrative prefix from the formatted address. For example,
                     // "P1C1D1T1 No.5 Rd" with prefix "P1C1D1T1" (length 8) leaves " No.5 Rd". If
                     // the prefix is not found, the full address is kept.
-                    int intAddress = addressName.indexOf(slelectName);
-                    if (intAddress == -1) {
+                    int prefixIndex = addressName.indexOf(prefix);
+                    if (prefixIndex == -1) {
                         // Retries with the province left out.
-                        slelectName = ad.getCity() + ad.getDistrict() + ad.getTownship();
-                        intAddress = addressName.indexOf(slelectName);
+                        prefix = ad.getCity() + ad.getDistrict() + ad.getTownship();
+                        prefixIndex = addressName.indexOf(prefix);
                     }
                     String details = addressName;
-                    if (intAddress >= 0) {
-                        details = addressName.substring(slelectName.length(), addressName.length());
+                    if (prefixIndex >= 0) {
+                        details = addressName.substring(prefix.length(), addressName.length());
                     }
                     // Title is the shortened address and snippet is the township. The id "regeo"
                     // marks it as the geocoded entry.
