@@ -207,15 +207,15 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
             protected void convert(ItemViewHolder holder, PoiItem item, int position) {
                 holder.setText(R.id.poiname, item.getTitle());
                 holder.setText(R.id.address, item.getCityName() + item.getAdName() + item.getSnippet());
-                final TextView details = (TextView) holder.getView(R.id.address);
+                final TextView details = holder.getView(R.id.address);
                 // Row 0 is the geocoded point, so its address line is hidden.
                 if (position == 0) {
                     details.setVisibility(View.GONE);
                 } else {
                     details.setVisibility(View.VISIBLE);
                 }
-                ImageView checkIv = (ImageView) holder.getView(R.id.check_iv);
-                ImageView checkArrow = (ImageView) holder.getView(R.id.check_arrow);
+                ImageView checkIv = holder.getView(R.id.check_iv);
+                ImageView checkArrow = holder.getView(R.id.check_arrow);
                 checkArrow.setVisibility(View.GONE);
                 if (position == selectedIndex) {
                     checkIv.setVisibility(View.VISIBLE);
@@ -248,8 +248,7 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
         recyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
         // Wraps the item adapter for header/footer support. Data changes are still notified on the
         // inner adapter.
-        AdapterWrapper adapter1 = new AdapterWrapper(adapter);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(new AdapterWrapper(adapter));
     }
 
     private void setupMyLocation() {
@@ -512,20 +511,20 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
                 if (regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                     RegeocodeAddress ad = regeocodeResult.getRegeocodeAddress();
                     String addressName = ad.getFormatAddress();
-                    String slelectName = ad.getProvince() + ad.getCity() + ad.getDistrict() + ad
+                    String prefix = ad.getProvince() + ad.getCity() + ad.getDistrict() + ad
                             .getTownship();
                     // Strips the administrative prefix from the formatted address. For example,
                     // "P1C1D1T1 No.5 Rd" with prefix "P1C1D1T1" (length 8) leaves " No.5 Rd". If
                     // the prefix is not found, the full address is kept.
-                    int intAddress = addressName.indexOf(slelectName);
-                    if (intAddress == -1) {
+                    int prefixIndex = addressName.indexOf(prefix);
+                    if (prefixIndex == -1) {
                         // Retries with the province left out.
-                        slelectName = ad.getCity() + ad.getDistrict() + ad.getTownship();
-                        intAddress = addressName.indexOf(slelectName);
+                        prefix = ad.getCity() + ad.getDistrict() + ad.getTownship();
+                        prefixIndex = addressName.indexOf(prefix);
                     }
                     String details = addressName;
-                    if (intAddress >= 0) {
-                        details = addressName.substring(slelectName.length(), addressName.length());
+                    if (prefixIndex >= 0) {
+                        details = addressName.substring(prefix.length(), addressName.length());
                     }
                     // Title is the shortened address and snippet is the township. The id "regeo"
                     // marks it as the geocoded entry.
