@@ -45,14 +45,14 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
 
 
     private AbstractItemAdapter adapter;
-    private GridLayoutManager layoutManager2;
+    private GridLayoutManager gridLayoutManager;
     private String categoryId;
     private String searchKeyword;
 
     private void initGoodsGrid() {
-        layoutManager2 = new GridLayoutManager(context, 2);
-        recyclerView.setLayoutManager(layoutManager2);
-        layoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(context, 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // With no data, every adapter position spans both columns. Otherwise only
@@ -202,7 +202,7 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
     public LinearLayoutManager getLayoutManager() {
         // GridLayoutManager is a LinearLayoutManager, so the grid manager can be returned here. It
         // stays null until initAdapter has run.
-        return layoutManager2;
+        return gridLayoutManager;
     }
 
     @NonNull

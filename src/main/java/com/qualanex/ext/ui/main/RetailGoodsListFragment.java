@@ -42,14 +42,14 @@ import org.json.JSONObject;
 public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> implements ScrollableHelper.ScrollableContainer {
 
     private AbstractItemAdapter adapter;
-    private GridLayoutManager layoutManager3;
+    private GridLayoutManager gridLayoutManager;
     private String categoryId;
     private String searchKeyword;
 
     private void initGoodsGrid() {
-        layoutManager3 = new GridLayoutManager(context, 2);
-        recyclerView.setLayoutManager(layoutManager3);
-        layoutManager3.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(context, 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (dataList.size() == 0) {
@@ -204,7 +204,7 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
     public LinearLayoutManager getLayoutManager() {
         // Returned as a LinearLayoutManager, which GridLayoutManager extends. It is null until
         // initAdapter has run.
-        return layoutManager3;
+        return gridLayoutManager;
     }
 
     @NonNull

@@ -33,13 +33,13 @@ import java.util.Map;
  * getRecyclerView and getAdapter.
  */
 public class RecommendFragment extends BaseListFragment<RecommendBean> implements ListPageHelper.ListPageView {
-    private LinearLayoutManager layoutManager11;
+    private LinearLayoutManager layoutManager;
     private BaseRecyclerAdapter adapter;
 
     private void initList() {
-        layoutManager11 = new LinearLayoutManager(context);
-        layoutManager11.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager11);
+        layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setBackgroundColor(Color.parseColor("#FFFBFBFB"));
         // The adapter is built over dataList from the base class, which holds the rows for the
         // list.
