@@ -80,8 +80,8 @@ public class ModifyBankCardActivity extends BaseActivity {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.upload_id_front_iv:
-                // The same code matches @AfterPermissionGranted(1001) on hasPer1, which opens the
-                // picker with that code.
+                // The same code matches @AfterPermissionGranted(1001) on pickFrontImage, which opens
+                // the picker with that code.
                 requestPermission(1001, permissions);
                 break;
             case R.id.upload_id_back_iv:
@@ -96,14 +96,14 @@ public class ModifyBankCardActivity extends BaseActivity {
     }
 
     @AfterPermissionGranted(1001)
-    private void hasPer1() {
+    private void pickFrontImage() {
         // The picker reports success with result 400 and puts the file path in "photo_path".
         Intent intent = new Intent(context, PhotoDialogActivity.class);
         startActivityForResult(intent, 1001);
     }
 
     @AfterPermissionGranted(1002)
-    private void hasPer2() {
+    private void pickBackImage() {
         Intent intent = new Intent(context, PhotoDialogActivity.class);
         startActivityForResult(intent, 1002);
     }

@@ -42,7 +42,7 @@ public class MyDataActivity extends BaseActivity {
 
     /**
      * These storage permissions are requested with code 10001 before the photo picker opens.
-     * hasPer runs once they are granted.
+     * pickAvatar runs once they are granted.
      */
     String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
@@ -141,7 +141,7 @@ public class MyDataActivity extends BaseActivity {
      * request code that onActivityResult checks.
      */
     @AfterPermissionGranted(10001)
-    private void hasPer() {
+    private void pickAvatar() {
         startActivityForResult(new Intent(context, PhotoDialogActivity.class), 1001);
     }
 
@@ -203,7 +203,7 @@ public class MyDataActivity extends BaseActivity {
     @OnClick({R.id.avatar_ll, R.id.nickname_ll})
     public void onViewClicked(View view) {
         // The avatar branch leaves mClass null, so nothing starts here. The picker is started from
-        // hasPer after permission is granted.
+        // pickAvatar after permission is granted.
         Intent intent = new Intent();
         int requestcode = 0;
         Class<?> mClass = null;
