@@ -178,8 +178,8 @@ public class GoodsListFragment extends RecycleListFragment<GoodListBean> impleme
         // This writes into the caller's map and replaces any existing "condition" entry.
         param.put("condition", condition);
         requestBean.put(param);
-        RequestBody p = requestBean.getRequestBody();
-        return ApiManager.getApiService().getGoodsList(p);
+        RequestBody body = requestBean.getRequestBody();
+        return ApiManager.getApiService().getGoodsList(body);
     }
 
     @Override

@@ -108,20 +108,20 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
                 goodPriceTv.setText("零售：" + (TextUtils.isEmpty(goodPrice) ? "" : "¥" + goodPrice));
                 // A null or empty price counts as 0. Float.parseFloat still throws on non-numeric
                 // text, and nothing here catches that.
-                Float aFloat = Float.parseFloat(TextUtils.isEmpty(item.getMemberPrice()) ? "0" : item.getMemberPrice());
-                Float bFloat = Float.parseFloat(TextUtils.isEmpty(item.getCredit2Price()) ? "0" : item.getCredit2Price());
+                Float memberPrice = Float.parseFloat(TextUtils.isEmpty(item.getMemberPrice()) ? "0" : item.getMemberPrice());
+                Float creditPrice = Float.parseFloat(TextUtils.isEmpty(item.getCredit2Price()) ? "0" : item.getCredit2Price());
                 // There are four cases. With member 0 and credit 0 the text is blank. With only
                 // credit 20 it shows "20积分". With only member 8 it shows "会员：¥8". With both it
                 // shows "会员：¥8+20积分". A negative value matches no branch and leaves the view's
                 // previous text.
-                if (aFloat==0&&bFloat==0){
+                if (memberPrice==0&&creditPrice==0){
                     vipPriceTv.setText("");
-                }else if (aFloat==0&&bFloat>0){
-                    vipPriceTv.setText( (bFloat!=0 ? item.getCredit2Price()+"积分" : ""));
-                }else if (aFloat>0&&bFloat==0){
-                    vipPriceTv.setText("会员：" + (aFloat!=0 ? "¥"+item.getMemberPrice() : ""));
-                }else if (aFloat>0&&bFloat>0){
-                    vipPriceTv.setText("会员："+ (aFloat==0 ? "" : "¥"+item.getMemberPrice())+"+"+(bFloat!=0 ? item.getCredit2Price()+"积分" : ""));
+                }else if (memberPrice==0&&creditPrice>0){
+                    vipPriceTv.setText( (creditPrice!=0 ? item.getCredit2Price()+"积分" : ""));
+                }else if (memberPrice>0&&creditPrice==0){
+                    vipPriceTv.setText("会员：" + (memberPrice!=0 ? "¥"+item.getMemberPrice() : ""));
+                }else if (memberPrice>0&&creditPrice>0){
+                    vipPriceTv.setText("会员："+ (memberPrice==0 ? "" : "¥"+item.getMemberPrice())+"+"+(creditPrice!=0 ? item.getCredit2Price()+"积分" : ""));
                 }
 
             }
@@ -164,8 +164,8 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
         // This overwrites any "condition" entry already in the caller's map.
         param.put("condition", condition);
         requestBean.put(param);
-        RequestBody p = requestBean.getRequestBody();
-        return ApiManager.getApiService().getGoodsList(p);
+        RequestBody body = requestBean.getRequestBody();
+        return ApiManager.getApiService().getGoodsList(body);
     }
 
     @Override
