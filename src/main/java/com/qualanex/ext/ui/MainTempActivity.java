@@ -112,13 +112,13 @@ public class MainTempActivity extends BaseActivity {
                         // Only isUpdate == 1 opens the update screen, and forceUpdate == 1 marks
                         // the update as forced.
                         if (versionBean != null && Integer.valueOf(1).equals(versionBean.getIsUpdate())) {
-                            ApkUpdateInfo u = new ApkUpdateInfo();
-                            u.setDownloadUrl(versionBean.getDownurl());
-                            u.setForceUpdate(Integer.valueOf(1).equals(versionBean.getForceUpdate()));
-                            u.setUpdateDescription(versionBean.getUpdateDescription());
-                            u.setNewVersion(versionBean.getNewVersion());
+                            ApkUpdateInfo updateInfo = new ApkUpdateInfo();
+                            updateInfo.setDownloadUrl(versionBean.getDownurl());
+                            updateInfo.setForceUpdate(Integer.valueOf(1).equals(versionBean.getForceUpdate()));
+                            updateInfo.setUpdateDescription(versionBean.getUpdateDescription());
+                            updateInfo.setNewVersion(versionBean.getNewVersion());
                             Intent intent = new Intent(MainTempActivity.this, UpdateActivity.class);
-                            intent.putExtra("apkUpdate", u);
+                            intent.putExtra("apkUpdate", updateInfo);
                             startActivity(intent);
                         }
                     }
