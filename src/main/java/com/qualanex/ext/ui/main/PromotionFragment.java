@@ -99,7 +99,7 @@ public class PromotionFragment extends BaseFragment {
                                 ImageLoader2.loadCircleImage(avatarIv, avatar);
                             } else {
                                 RequestOptions options = new RequestOptions().circleCrop();
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(R.drawable.ymlogo)
                                         .apply(options)
                                         .into(avatarIv);

@@ -77,7 +77,6 @@ public class ModifyBankCardActivity extends BaseActivity {
 
     @OnClick({R.id.upload_id_front_iv, R.id.upload_id_back_iv, R.id.save_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.upload_id_front_iv:
                 // The same code matches @AfterPermissionGranted(1001) on pickFrontImage, which opens

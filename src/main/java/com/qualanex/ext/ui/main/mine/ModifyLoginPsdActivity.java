@@ -1,7 +1,6 @@
 package com.qualanex.ext.ui.main.mine;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -169,7 +168,6 @@ public class ModifyLoginPsdActivity extends BaseActivity implements CaptchaView 
 
   @OnClick({R.id.send_code_tv, R.id.save_tv})
   public void onViewClicked(View view) {
-    new Intent();
     switch (view.getId()) {
       case R.id.send_code_tv:
         // The phone is trimmed for the captcha request here but not in submit.
