@@ -57,6 +57,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import okhttp3.RequestBody;
 
@@ -424,7 +425,7 @@ public class HomePageFragment extends BaseFragment {
         LogUtils.log("sampleorg", "首页 initSlideData = " + images.size());
         if (!images.isEmpty()) {
             banner.setImages(images)
-                    .setBannerStyle(1)
+                    .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                     .setImageLoader(new BannerImageLoader())
                     .setOnBannerListener(i -> {
                     })

@@ -63,6 +63,7 @@ import com.qualanex.toolslibrary.widget.ScrollableLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -230,7 +231,7 @@ public class ShopFragment extends BaseFragment {
 
         if (!bannerslist.isEmpty()) {
             banner.setImages(bannerslist)
-                    .setBannerStyle(1)
+                    .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                     .setImageLoader(new BannerImageLoader())
                     .setOnBannerListener(position -> {
                     })
