@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class OrderListFragment extends RecycleListFragment<OrderListBean> {
 
-    private LinearLayoutManager layoutManager9;
+    private LinearLayoutManager layoutManager;
     private AbstractItemAdapter<OrderListBean> adapter;
     private String type;
 
@@ -142,10 +142,10 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
         // Must run before the adapter is built and before any page request, because both depend on
         // type.
         type = getArguments().getString("type");
-        initAdapter2();
+        initList();
     }
 
-    private void initAdapter2() {
+    private void initList() {
         // dataList is owned by the base class; the adapter shows that same list.
         adapter = new AbstractItemAdapter<OrderListBean>(dataList) {
             @Override
@@ -314,10 +314,10 @@ public class OrderListFragment extends RecycleListFragment<OrderListBean> {
 
             }
         });
-        layoutManager9 = new LinearLayoutManager(getContext());
-        layoutManager9.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Outer list uses its own layout manager, separate from the per-row goods lists.
-        recyclerView.setLayoutManager(layoutManager9);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setBackgroundColor(Color.parseColor("#FFEDEDED"));
         recyclerView.setAdapter(adapter);
     }

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class UseWaterListFragment extends RecycleListFragment<UseWaterListBean> {
 
-    private LinearLayoutManager layoutManager10;
+    private LinearLayoutManager layoutManager;
     private AbstractItemAdapter adapter;
 
     private String did;
@@ -61,10 +61,10 @@ public class UseWaterListFragment extends RecycleListFragment<UseWaterListBean> 
 
         // Must be read before any page request. The arguments must be set or this throws.
         did = getArguments().getString("did");
-        initAdapter3();
+        initList();
     }
 
-    private void initAdapter3() {
+    private void initList() {
         adapter = new AbstractItemAdapter<UseWaterListBean>(dataList) {
             @Override
             protected int getLayoutId(int type) {
@@ -103,9 +103,9 @@ public class UseWaterListFragment extends RecycleListFragment<UseWaterListBean> 
 
             }
         });
-        layoutManager10 = new LinearLayoutManager(getContext());
-        layoutManager10.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager10);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setBackgroundColor(Color.parseColor("#FFFBFBFB"));
         recyclerView.setAdapter(adapter);
     }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> {
 
     private AbstractItemAdapter adapter;
-    private LinearLayoutManager layoutManager4;
+    private LinearLayoutManager layoutManager;
 
     private void setupRecycler() {
         // The adapter is built over the fragment's dataList, which the base class pages into.
@@ -76,9 +76,9 @@ public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> 
 
             }
         });
-        layoutManager4 = new LinearLayoutManager(getContext());
-        layoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager4);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setBackgroundColor(Color.parseColor("#FFFBFBFB"));
         recyclerView.setAdapter(adapter);
     }
