@@ -177,12 +177,12 @@ public class GoodsDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e1) {
-                        String message = ExceptionHandle.handleException(e1).message;
+                    public void onError(Throwable e) {
+                        String message = ExceptionHandle.handleException(e).message;
                         showToast(message);
                         // Code 4800 opens PerfectUserInfoActivity after the toast. This activity
                         // is not finished and stays underneath.
-                        if (ExceptionHandle.handleException(e1).code == 4800) {
+                        if (ExceptionHandle.handleException(e).code == 4800) {
                             Intent intent = new Intent(context, PerfectUserInfoActivity.class);
                             startActivity(intent);
                         }
@@ -232,22 +232,21 @@ public class GoodsDetailActivity extends BaseActivity {
                             // whichever callback runs last decides the text. For goods with specs,
                             // bindGoodsDetail leaves these views untouched and these values stand.
                             if ((data.getSpecList()).size() > 0) {
-                                SpecListBean.Sku sku1 = data.getSkuList().get(0);
                                 rmbicon.setVisibility(View.GONE);
-                                nowPriceTv.setText("零售：¥" + sku1.getMarketPrice());
-                                oldPriceTv.setText("¥" + sku1.getOriginPrice());
+                                nowPriceTv.setText("零售：¥" + sku.getMarketPrice());
+                                oldPriceTv.setText("¥" + sku.getOriginPrice());
                                 oldPriceTv.setTextColor(Color.parseColor("#666666"));
                                 oldPriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                vipPrice.setText("会员：¥" + sku1.getMemberPrice() + " 积分 " + sku1.getCredit2Price());
+                                vipPrice.setText("会员：¥" + sku.getMemberPrice() + " 积分 " + sku.getCredit2Price());
                             }
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e1) {
+                    public void onError(Throwable e) {
                         // Only code 4500 changes the layout, hiding the barcode and spec rows. Any
                         // other error is dropped without a toast.
-                        if (ExceptionHandle.handleException(e1).code == 4500) {
+                        if (ExceptionHandle.handleException(e).code == 4500) {
                             rltxm.setVisibility(View.GONE);
                             rlgg.setVisibility(View.GONE);
                         }
@@ -643,9 +642,9 @@ public class GoodsDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e1) {
+                    public void onError(Throwable e) {
                         dismissLoading();
-                        String message = ExceptionHandle.handleException(e1).message;
+                        String message = ExceptionHandle.handleException(e).message;
                         showToast(message);
                     }
                 });
