@@ -74,8 +74,7 @@ public class EarlyWarnFragment extends RecycleListFragment<EarlyWarnBean> {
                 // "80,60" builds "80%-60%-", and the last "-" is then dropped to give "80%-60%".
                 StringBuffer stringBuffer=new StringBuffer();
                 for (int i = 0; i < split.length; i++) {
-                    int s = i;
-                    stringBuffer.append(split[s] + "%" + "-");
+                    stringBuffer.append(split[i] + "%" + "-");
                 }
                 // The length is taken from the trimmed text, and the same trimmed text is cut, so
                 // the character removed is the final "-".

@@ -72,8 +72,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
     public void selectAll(boolean isSelected) {
         for (int i = 0; i < shopCarList.size(); i++) {
             ShopCarBean bean = shopCarList.get(i);
-            boolean tempIsSelected = isSelected;
-            bean.setSelected(tempIsSelected);
+            bean.setSelected(isSelected);
         }
         notifyDataSetChanged();
     }
