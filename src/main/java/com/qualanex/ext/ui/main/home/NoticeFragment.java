@@ -60,7 +60,6 @@ public class NoticeFragment extends RecycleListFragment<NoticeBean> {
                 String title = bean.getTitle();
                 message_title_tv.setText(TextUtils.isEmpty(title) ? "" : title);
                 message_content_tv.setText(TextUtils.isEmpty(title) ? "" : title);
-                message_content_tv.setText(TextUtils.isEmpty(title) ? "" : title);
                 String createdAt = bean.getCreatedAt();
                 // A missing time shows as "" so a recycled row is cleared.
                 message_time_tv.setText(TextUtils.isEmpty(createdAt) ? "" : createdAt);
