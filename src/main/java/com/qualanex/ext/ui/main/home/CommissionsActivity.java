@@ -163,9 +163,9 @@ public class CommissionsActivity extends BaseActivity {
     private void showConfirmDialog(String content, int type) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.commissions_dialog, null);
-        TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
-        TextView cancelTv = (TextView) view.findViewById(R.id.cancel_tv);
-        TextView confirmTv = (TextView) view.findViewById(R.id.confirm_tv);
+        TextView contentTv = view.findViewById(R.id.content_tv);
+        TextView cancelTv = view.findViewById(R.id.cancel_tv);
+        TextView confirmTv = view.findViewById(R.id.confirm_tv);
         Dialog dialog = builder.create();
         // The window changes below are made after show(). setContentView replaces the builder's
         // layout, and the transparent background lets the custom layout's own background show.

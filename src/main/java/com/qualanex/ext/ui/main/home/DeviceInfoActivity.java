@@ -168,8 +168,8 @@ public class DeviceInfoActivity extends BaseActivity {
             protected void convert(ItemViewHolder holder, String data, int position) {
                 // Each entry must parse as a number. The fraction is truncated for the bar only:
                 // "87.6" shows "87.6%" but sets the progress to 87.
-                ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progressbar);
-                TextView valueTv = (TextView) holder.getView(R.id.progressbar_value_tv);
+                ProgressBar progressBar = holder.getView(R.id.progressbar);
+                TextView valueTv = holder.getView(R.id.progressbar_value_tv);
                 valueTv.setText(data + "%");
                 progressBar.setProgress((int) Double.parseDouble(data));
             }

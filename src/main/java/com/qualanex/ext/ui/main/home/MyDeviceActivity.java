@@ -134,7 +134,7 @@ public class MyDeviceActivity extends BaseActivity {
 
         public View getTabView(int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.order_tab_layout, null);
-            TextView tv = (TextView) view.findViewById(R.id.tab_title_tv);
+            TextView tv = view.findViewById(R.id.tab_title_tv);
             View view1 = view.findViewById(R.id.under_line_view);
             tv.setText(titles.get(position));
             if (position == 0) {
@@ -155,7 +155,7 @@ public class MyDeviceActivity extends BaseActivity {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override

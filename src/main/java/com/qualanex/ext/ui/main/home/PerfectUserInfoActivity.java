@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -217,8 +216,8 @@ public class PerfectUserInfoActivity extends BaseActivity {
                     .setLayoutRes(R.layout.city_picker, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                            final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                            final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                            final TextView tvCancel = v.findViewById(R.id.tv_cancel);
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -238,7 +237,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
                             });
                         }
                     })
-                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .setTextColorCenter(0xFF101010) //设置选中项文字颜色
                     .setTextColorOut(0xFF919398)
                     .setLineSpacingMultiplier(2.0f) //item高度

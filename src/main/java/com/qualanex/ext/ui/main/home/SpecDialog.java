@@ -85,7 +85,7 @@ public class SpecDialog extends BottomPopupView {
                     // instead.
                     if (specAdapter.selectedIds[0] == null) {
                         for (int i = 0; i < specAdapter.getData().size(); i++) {
-                            ids = ids + ((SpecListBean.Spec.Item) specAdapter.getData().get(i).getItemList().get(0)).getId() + "_";
+                            ids = ids + specAdapter.getData().get(i).getItemList().get(0).getId() + "_";
                         }
                     } else {
                         // Joins one id per selectedIds slot, including a trailing "_".
@@ -100,7 +100,7 @@ public class SpecDialog extends BottomPopupView {
                 dismiss();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.splist);
+        RecyclerView recyclerView = findViewById(R.id.splist);
         // Starts by showing the first SKU's prices.
         if (goodsBean.getSkuEnabled() != null && goodsBean.getSkuEnabled() && specList.getSpecList().size() > 0) {
             SpecListBean.Sku sku = specList.getSkuList().get(0);

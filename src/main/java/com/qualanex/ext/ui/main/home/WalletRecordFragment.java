@@ -52,9 +52,9 @@ public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> 
 
             @Override
             protected void convert(ItemViewHolder holder, WalletRecordBean item, int position) {
-                TextView valueTv = (TextView) holder.getView(R.id.value_tv);
-                TextView typeNameTv = (TextView) holder.getView(R.id.type_name_tv);
-                TextView timeTv = (TextView) holder.getView(R.id.time_tv);
+                TextView valueTv = holder.getView(R.id.value_tv);
+                TextView typeNameTv = holder.getView(R.id.type_name_tv);
+                TextView timeTv = holder.getView(R.id.time_tv);
                 String value = item.getNum();
                 String creditName = item.getCreditName();
                 String desc = item.getRemark();

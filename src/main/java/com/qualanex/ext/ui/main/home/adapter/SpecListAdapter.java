@@ -50,7 +50,7 @@ public class SpecListAdapter extends BaseQuickAdapter<SpecListBean.Spec, BaseVie
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 subAdapter.selectedPosition = position;
                 subAdapter.notifyDataSetChanged();
-                SpecListBean.Spec.Item item = (SpecListBean.Spec.Item) spec.getItemList().get(position);
+                SpecListBean.Spec.Item item = spec.getItemList().get(position);
                 // Stores the tapped item's id in the slot for this group's row.
                 selectedIds[holder.getPosition()] = item.getId();
                 // join the selected item id of every spec with "_"
