@@ -41,6 +41,7 @@ import com.qualanex.toolslibrary.utils.LogUtils;
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import okhttp3.RequestBody;
 
@@ -263,7 +264,7 @@ public class GoodsDetailActivity extends BaseActivity {
         LogUtils.log("qiaotongtianxia", "initSlideData = " + bannerBeans.size());
         if (!bannerBeans.isEmpty()) {
             banner.setImages(bannerBeans)
-                    .setBannerStyle(2)
+                    .setBannerStyle(BannerConfig.NUM_INDICATOR)
                     .setImageLoader(new BannerImageLoader())
                     .setOnBannerListener(i -> {
 

@@ -47,6 +47,7 @@ import com.qualanex.toolslibrary.utils.LogUtils;
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import okhttp3.RequestBody;
 
@@ -254,7 +255,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
         LogUtils.log("goods_detail", "initSlideData = " + urls.size());
         if (!urls.isEmpty()) {
             banner.setImages(urls)
-                    .setBannerStyle(2)
+                    .setBannerStyle(BannerConfig.NUM_INDICATOR)
                     .setImageLoader(new BannerImageLoader())
                     .setOnBannerListener(position -> {
                     })

@@ -32,6 +32,7 @@ import com.qualanex.toolslibrary.utils.DecimalUtils;
 import com.qualanex.toolslibrary.utils.LogUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import okhttp3.RequestBody;
 
@@ -138,8 +139,8 @@ public class WaterPurifierDetailActivity extends BaseActivity {
     }
 
     /**
-     * Starts the carousel with style 2 and the shared image loader. Returns silently if the banner
-     * view is not bound. The click listener does nothing.
+     * Starts the carousel with the number indicator and the shared image loader. Returns silently
+     * if the banner view is not bound. The click listener does nothing.
      */
     private void showBanner(List<String> imgList) {
         //轮播图
@@ -148,7 +149,7 @@ public class WaterPurifierDetailActivity extends BaseActivity {
         LogUtils.log("qiaotongtianxia", "initSlideData = " + imgList.size());
         if (!imgList.isEmpty()) {
             banner.setImages(imgList)
-                    .setBannerStyle(2)
+                    .setBannerStyle(BannerConfig.NUM_INDICATOR)
                     .setImageLoader(new BannerImageLoader())
                     .setOnBannerListener(position -> {
                     })

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.bean.SpecListBean;
@@ -41,8 +43,8 @@ public class SpecListAdapter extends BaseQuickAdapter<SpecListBean.Spec, BaseVie
             if (spec.getItemList().get(i).getId().equals(selectedIds[holder.getPosition()])) subAdapter.selectedPosition = i;
         }
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
-        layoutManager.setFlexWrap(1);
-        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(subAdapter);
         subAdapter.setOnItemClickListener(new OnItemClickListener() {
