@@ -135,14 +135,14 @@ public class MyDeviceActivity extends BaseActivity {
         public View getTabView(int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.order_tab_layout, null);
             TextView tv = view.findViewById(R.id.tab_title_tv);
-            View view1 = view.findViewById(R.id.under_line_view);
+            View underLineView = view.findViewById(R.id.under_line_view);
             tv.setText(titles.get(position));
             if (position == 0) {
                 tv.setTextColor(Color.parseColor("#FF1677FF"));
-                view1.setVisibility(View.VISIBLE);
+                underLineView.setVisibility(View.VISIBLE);
             } else {
                 tv.setTextColor(Color.parseColor("#FF333333"));
-                view1.setVisibility(View.INVISIBLE);
+                underLineView.setVisibility(View.INVISIBLE);
             }
             return view;
         }

@@ -314,8 +314,8 @@ public class PayOrderActivity extends BaseActivity {
     private void payWithStoredSign() {
         RequestBean bean = new RequestBean("User", "6001");
 
-        RequestBody o = bean.getRequestBody();
-        ApiManager.getApi().getStoredPaySign(o)
+        RequestBody requestBody = bean.getRequestBody();
+        ApiManager.getApi().getStoredPaySign(requestBody)
                 .compose(ApiManager.transformer())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {

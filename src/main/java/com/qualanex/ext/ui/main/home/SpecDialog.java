@@ -166,15 +166,15 @@ public class SpecDialog extends BottomPopupView {
     }
 
     /**
-     * hideVip hides the member price line. buttonTxT becomes the submit button label.
+     * hideVip hides the member price line. buttonText becomes the submit button label.
      */
-    public SpecDialog(@NonNull Context context, SpecSelectListener listener, SpecListBean specList, GoodDetailBean.GoodsBean goodsBean, boolean hideVip, String buttonTxT) {
+    public SpecDialog(@NonNull Context context, SpecSelectListener listener, SpecListBean specList, GoodDetailBean.GoodsBean goodsBean, boolean hideVip, String buttonText) {
         super(context);
         this.listener = listener;
         this.specList = specList;
         this.goodsBean = goodsBean;
         this.hideVip= hideVip;
-        this.buttonText= buttonTxT;
+        this.buttonText= buttonText;
     }
 
     @Override

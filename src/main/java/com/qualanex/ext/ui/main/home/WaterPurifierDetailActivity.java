@@ -97,10 +97,10 @@ public class WaterPurifierDetailActivity extends BaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
                     @Override
-                    public void onResult(BaseResultBean<GoodDetailBean> t) {
-                       if(t.getData() != null){
-                           if(t.getData().getGoods() != null) {
-                               showGoodsDetail(t.getData().getGoods());
+                    public void onResult(BaseResultBean<GoodDetailBean> bean) {
+                       if(bean.getData() != null){
+                           if(bean.getData().getGoods() != null) {
+                               showGoodsDetail(bean.getData().getGoods());
 
                            }
                        }
@@ -242,8 +242,8 @@ public class WaterPurifierDetailActivity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         // AlertDialog blocks the soft keyboard unless its view contains a text editor. This
         // placeholder EditText lets the keyboard open before the real content replaces it.
-        final EditText etName = new EditText(getApplicationContext());
-        dialog.setView(etName);
+        final EditText editText = new EditText(getApplicationContext());
+        dialog.setView(editText);
         // The window only exists after show(), so the background, content and input mode are
         // applied afterwards.
         dialog.show();

@@ -109,9 +109,9 @@ public class WithdrawActivity extends BaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
-                    public void onResult(BaseResultBean t) {
+                    public void onResult(BaseResultBean bean) {
                         EventLogger.onEvent("withdraw_success");
-                        String msg = t.getMsg();
+                        String msg = bean.getMsg();
                         showToast(TextUtils.isEmpty(msg)?"申请已提交":msg);
                         finish();
                     }
@@ -138,21 +138,21 @@ public class WithdrawActivity extends BaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<BankCardInfoBean>>() {
                     @Override
-                    public void onResult(BaseResultBean<BankCardInfoBean> t) {
-                        if(t.getData() != null){
-                            String owner = t.getData().getOwner();
+                    public void onResult(BaseResultBean<BankCardInfoBean> bean) {
+                        if(bean.getData() != null){
+                            String owner = bean.getData().getOwner();
                             nameTv.setText(TextUtils.isEmpty(owner)? "":owner);
 
-                            String account = t.getData().getCardNo();
+                            String account = bean.getData().getCardNo();
                             bankAccountTv.setText(TextUtils.isEmpty(account)? "":account);
 
-                            String calName = t.getData().getBankSubbranch();
+                            String calName = bean.getData().getBankSubbranch();
                             calAccountTv.setText(TextUtils.isEmpty(calName)? "":calName);
 
-                            String value = t.getData().getCreditValue();
+                            String value = bean.getData().getCreditValue();
                             valueTv.setText(TextUtils.isEmpty(value)? "":value);
 
-                            String fee = t.getData().getFee();
+                            String fee = bean.getData().getFee();
                             // The fee text is appended unchanged after the label; when it is
                             // missing the label shows 0%.
                             withdrawFeeTv.setText( TextUtils.isEmpty(fee) ? "提现手续费：0%" : "提现手续费："+fee );
