@@ -759,7 +759,6 @@ public class GoodsDetailActivity1 extends BaseActivity {
                         // With no data in the response, ids stays empty and PayOrderActivity still
                         // opens with an empty list.
                         if(bean.getData()!=null){
-                            bean.getData().getIds();
                             for(int i: bean.getData().getIds()) {
                                 ids.add(String.valueOf(i));
                             }

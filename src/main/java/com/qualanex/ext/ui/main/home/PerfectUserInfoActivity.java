@@ -91,8 +91,6 @@ public class PerfectUserInfoActivity extends BaseActivity {
                     public void onResult(BaseResultBean<AddressDetailBean> baseResultBean) {
                         // Null data leaves every field and code unchanged.
                         if (baseResultBean.getData() != null) {
-                            String id = String.valueOf(baseResultBean.getData().getId());
-                            id = "" + id;
                             String name = baseResultBean.getData().getName();
                             userNameEt.setText(TextUtils.isEmpty(name) ? "" : name);
                             String idNumber = baseResultBean.getData().getIdNumber();
