@@ -134,15 +134,15 @@ public class MyDeviceActivity extends BaseActivity {
 
         public View getTabView(int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.order_tab_layout, null);
-            TextView tv = (TextView) view.findViewById(R.id.tab_title_tv);
-            View view1 = view.findViewById(R.id.under_line_view);
+            TextView tv = view.findViewById(R.id.tab_title_tv);
+            View underLineView = view.findViewById(R.id.under_line_view);
             tv.setText(titles.get(position));
             if (position == 0) {
                 tv.setTextColor(Color.parseColor("#FF1677FF"));
-                view1.setVisibility(View.VISIBLE);
+                underLineView.setVisibility(View.VISIBLE);
             } else {
                 tv.setTextColor(Color.parseColor("#FF333333"));
-                view1.setVisibility(View.INVISIBLE);
+                underLineView.setVisibility(View.INVISIBLE);
             }
             return view;
         }
@@ -155,7 +155,7 @@ public class MyDeviceActivity extends BaseActivity {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override

@@ -32,6 +32,7 @@ import com.qualanex.toolslibrary.utils.DecimalUtils;
 import com.qualanex.toolslibrary.utils.LogUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import okhttp3.RequestBody;
 
@@ -96,10 +97,10 @@ public class WaterPurifierDetailActivity extends BaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
                     @Override
-                    public void onResult(BaseResultBean<GoodDetailBean> t) {
-                       if(t.getData() != null){
-                           if(t.getData().getGoods() != null) {
-                               showGoodsDetail(t.getData().getGoods());
+                    public void onResult(BaseResultBean<GoodDetailBean> bean) {
+                       if(bean.getData() != null){
+                           if(bean.getData().getGoods() != null) {
+                               showGoodsDetail(bean.getData().getGoods());
 
                            }
                        }
@@ -138,8 +139,8 @@ public class WaterPurifierDetailActivity extends BaseActivity {
     }
 
     /**
-     * Starts the carousel with style 2 and the shared image loader. Returns silently if the banner
-     * view is not bound. The click listener does nothing.
+     * Starts the carousel with the number indicator and the shared image loader. Returns silently
+     * if the banner view is not bound. The click listener does nothing.
      */
     private void showBanner(List<String> imgList) {
         //轮播图
@@ -148,7 +149,7 @@ public class WaterPurifierDetailActivity extends BaseActivity {
         LogUtils.log("qiaotongtianxia", "initSlideData = " + imgList.size());
         if (!imgList.isEmpty()) {
             banner.setImages(imgList)
-                    .setBannerStyle(2)
+                    .setBannerStyle(BannerConfig.NUM_INDICATOR)
                     .setImageLoader(new BannerImageLoader())
                     .setOnBannerListener(position -> {
                     })
@@ -241,8 +242,8 @@ public class WaterPurifierDetailActivity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         // AlertDialog blocks the soft keyboard unless its view contains a text editor. This
         // placeholder EditText lets the keyboard open before the real content replaces it.
-        final EditText etName = new EditText(getApplicationContext());
-        dialog.setView(etName);
+        final EditText editText = new EditText(getApplicationContext());
+        dialog.setView(editText);
         // The window only exists after show(), so the background, content and input mode are
         // applied afterwards.
         dialog.show();
