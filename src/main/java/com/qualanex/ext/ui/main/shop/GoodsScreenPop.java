@@ -267,9 +267,9 @@ public class GoodsScreenPop extends PartShadowPopupView {
         leftAdapter = new AbstractItemAdapter<GoodsCategory1Bean>(firstCategories) {
             @Override
             protected void bindItem(ItemViewHolder holder, GoodsCategory1Bean item, int position) {
-                TextView textView = (TextView) holder.getView(R.id.item_tv);
+                TextView textView = holder.getView(R.id.item_tv);
                 textView.setText(item.getTitle());
-                LinearLayout areaLL=(LinearLayout) holder.getView(R.id.area_ll);
+                LinearLayout areaLL=holder.getView(R.id.area_ll);
                 View leftView=holder.getView(R.id.item_line_view);
 
                 if (item.isSelected()){
@@ -304,9 +304,9 @@ public class GoodsScreenPop extends PartShadowPopupView {
         middleAdapter = new AbstractItemAdapter<GoodsCategory2Bean> (secondCategories){
             @Override
             protected void bindItem(ItemViewHolder holder, GoodsCategory2Bean item, int position) {
-                TextView textView = (TextView) holder.getView(R.id.item_tv);
+                TextView textView = holder.getView(R.id.item_tv);
                 textView.setText(item.getTitle());
-                LinearLayout areaLL=(LinearLayout) holder.getView(R.id.area_ll);
+                LinearLayout areaLL=holder.getView(R.id.area_ll);
                 View middleView=holder.getView(R.id.item_line_view);
 
                 if (item.isSelected()){
@@ -350,9 +350,9 @@ public class GoodsScreenPop extends PartShadowPopupView {
         rightAdapter = new AbstractItemAdapter<GoodsCategory3Bean> (thirdCategories){
             @Override
             protected void bindItem(ItemViewHolder holder, GoodsCategory3Bean item, int position) {
-                TextView textView = (TextView) holder.getView(R.id.item_tv);
+                TextView textView = holder.getView(R.id.item_tv);
                 textView.setText(item.getTitle());
-                LinearLayout areaLL=(LinearLayout) holder.getView(R.id.area_ll);
+                LinearLayout areaLL=holder.getView(R.id.area_ll);
                 View rightView=holder.getView(R.id.item_line_view);
 
                 if (item.isSelected()){
