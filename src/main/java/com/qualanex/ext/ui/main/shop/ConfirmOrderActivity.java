@@ -283,12 +283,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void onResult(BaseResultBean<IdsBean> bean) {
                         dismissLoadingDialog();
-                        String msg = bean.getMsg();
                         ArrayList<String> ids = new ArrayList<String>();
                         // Returned integer ids are turned into strings for payment; null data
                         // yields an empty list.
                         if (bean.getData() != null) {
-                            bean.getData().getIds();
                             for (int id : bean.getData().getIds()) {
                                 ids.add(String.valueOf(id));
                             }

@@ -115,7 +115,6 @@ public class GuangGaoActivity extends BaseActivity {
                 (ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>(){
             @Override
             public void onResult(BaseResultBean baseResultBean) {
-                baseResultBean.getCode();
                 LiveEventBus.get("jifen", Boolean.class).post(true);
             }
             @Override
