@@ -27,7 +27,7 @@ public class IntegralTipActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return com.qsystem.ym.water.R.layout.activity_integral_tip;
+        return R.layout.activity_integral_tip;
     }
 
     @Override
