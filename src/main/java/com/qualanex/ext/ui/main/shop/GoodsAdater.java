@@ -35,14 +35,14 @@ public class GoodsAdater extends BaseQuickAdapter<GoodListBean, BaseViewHolder> 
             Glide.with(imageView).clear(imageView);
         }
          TextView title_tv=helper.getView(R.id.good_name_tv);
-         TextView price_ext= helper.getView(R.id.good_price_tv);
-         TextView vip_price_tv_=  helper.getView(R.id.vip_good_price_tv);
+         TextView price_tv= helper.getView(R.id.good_price_tv);
+         TextView vip_price_tv=  helper.getView(R.id.vip_good_price_tv);
         String mtitle=item.getTitle();
         String price =item.getMarketPrice();
 
         title_tv.setText( TextUtils.isEmpty(mtitle)?"":mtitle);
          // For example, a market price of "12.5" shows as "零售：¥12.5".
-         price_ext.setText("零售："+(TextUtils.isEmpty(price)?"":"¥"+price));
+         price_tv.setText("零售："+(TextUtils.isEmpty(price)?"":"¥"+price));
 
         // Both strings are parsed, and their signs choose one of four member-line formats. For
         // example, member "9.9" with points "100" gives "会员：¥9.9+100积分". Member 0 with points 100
@@ -52,13 +52,13 @@ public class GoodsAdater extends BaseQuickAdapter<GoodListBean, BaseViewHolder> 
         Float jifen=Float.parseFloat(TextUtils.isEmpty(item.getCredit2Price())?"0":item.getCredit2Price());
          String app_show="";
          if (price_show==0&&jifen==0){
-             vip_price_tv_.setText(""+app_show);
+             vip_price_tv.setText(""+app_show);
          }else if (price_show==0 && jifen>0){
-             vip_price_tv_.setText((jifen==0?app_show:item.getCredit2Price()+"积分" ));
+             vip_price_tv.setText((jifen==0?app_show:item.getCredit2Price()+"积分" ));
          }else if (price_show>0 && jifen==0){
-             vip_price_tv_.setText("会员："+(price_show==0?app_show:("¥"+item.getMemberPrice())));
+             vip_price_tv.setText("会员："+(price_show==0?app_show:("¥"+item.getMemberPrice())));
          }else if (price_show>0 && jifen>0){
-             vip_price_tv_.setText("会员："+(price_show==0?app_show:("¥"+item.getMemberPrice()))+"+"+(jifen==0?app_show:(item.getCredit2Price()+"积分")));
+             vip_price_tv.setText("会员："+(price_show==0?app_show:("¥"+item.getMemberPrice()))+"+"+(jifen==0?app_show:(item.getCredit2Price()+"积分")));
          }
     }
 }
