@@ -246,7 +246,7 @@ public class ChoseAddressByMapActivity extends BaseActivity implements LocationS
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ListDividerDecoration(this, 0));
-        // Wraps the item adapter for header/footer support. Data changes are still notified on the
+        // Wraps the item adapter. Data changes are still notified on the
         // inner adapter.
         recyclerView.setAdapter(new AdapterWrapper(adapter));
     }

@@ -85,21 +85,21 @@ public class RetailGoodsListFragment extends RecycleListFragment<GoodListBean> i
             @Override
             protected int getLayoutId(int viewType) {
                 if (viewType == 2) {
-                    return com.qsystem.ym.water.R.layout.left_goods_list_item1;
+                    return R.layout.left_goods_list_item1;
                 } else {
-                    return com.qsystem.ym.water.R.layout.right_goods_list_item1;
+                    return R.layout.right_goods_list_item1;
                 }
             }
 
             @Override
             protected void convert(ItemViewHolder holder, GoodListBean item, int position) {
-                ImageView imageView = (ImageView) holder.getView(com.qsystem.ym.water.R.id.good_pic_iv);
+                ImageView imageView = holder.getView(R.id.good_pic_iv);
                 if (!TextUtils.isEmpty(item.getThumb())) {
                     ImageLoader.loadImage(imageView, item.getThumb());
                 }
-                TextView goodNameTv = (TextView) holder.getView(com.qsystem.ym.water.R.id.good_name_tv);
-                TextView goodPriceTv = (TextView) holder.getView(com.qsystem.ym.water.R.id.good_price_tv);
-                TextView vipPriceTv = (TextView) holder.getView(com.qsystem.ym.water.R.id.vip_good_price_tv);
+                TextView goodNameTv = holder.getView(R.id.good_name_tv);
+                TextView goodPriceTv = holder.getView(R.id.good_price_tv);
+                TextView vipPriceTv = holder.getView(R.id.vip_good_price_tv);
                 String goodName = item.getTitle();
                 String goodPrice = item.getMarketPrice();
                 goodNameTv.setText(TextUtils.isEmpty(goodName) ? "" : goodName);

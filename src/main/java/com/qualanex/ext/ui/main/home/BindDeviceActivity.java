@@ -26,11 +26,11 @@ import com.qsystem.ym.water.R;
  */
 public class BindDeviceActivity extends BaseActivity {
 
-    @BindView(com.qsystem.ym.water.R.id.device_number_et)
+    @BindView(R.id.device_number_et)
     EditText deviceNumberEt;
-    @BindView(com.qsystem.ym.water.R.id.device_user_et)
+    @BindView(R.id.device_user_et)
     EditText deviceUserEt;
-    @BindView(com.qsystem.ym.water.R.id.device_remark_et)
+    @BindView(R.id.device_remark_et)
     EditText deviceRemarkEt;
     @BindView(R.id.confirm_tv)
     TextView confirmTv;
@@ -104,6 +104,6 @@ public class BindDeviceActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return com.qsystem.ym.water.R.layout.bind_device_activity;
+        return R.layout.bind_device_activity;
     }
 }

@@ -95,13 +95,13 @@ public class CompanyAccountActivity extends BaseActivity {
 
             @Override
             protected void convert(ItemViewHolder holder, CompanyAccountBean bean, int pos) {
-                ImageView picIv = (ImageView) holder.getView(R.id.pic_iv);
-                ImageView payTypeIv = (ImageView) holder.getView(R.id.pay_type_iv);
-                TextView accountNameTv = (TextView) holder.getView(R.id.account_name_tv);
-                TextView accountTv = (TextView) holder.getView(R.id.account_tv);
-                TextView accountTypeTv = (TextView) holder.getView(R.id.account_type_tv);
-                LinearLayout bankOpenLl = (LinearLayout) holder.getView(R.id.bank_open_ll);
-                TextView bankOpenTv = (TextView) holder.getView(R.id.bank_open_tv);
+                ImageView picIv = holder.getView(R.id.pic_iv);
+                ImageView payTypeIv = holder.getView(R.id.pay_type_iv);
+                TextView accountNameTv = holder.getView(R.id.account_name_tv);
+                TextView accountTv = holder.getView(R.id.account_tv);
+                TextView accountTypeTv = holder.getView(R.id.account_type_tv);
+                LinearLayout bankOpenLl = holder.getView(R.id.bank_open_ll);
+                TextView bankOpenTv = holder.getView(R.id.bank_open_tv);
 
                 String picUrl = bean.getQrCode();
                 String icon = bean.getIcon();

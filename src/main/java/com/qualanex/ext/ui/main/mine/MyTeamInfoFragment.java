@@ -137,10 +137,10 @@ public class MyTeamInfoFragment extends BaseFragment {
 
             @Override
             protected void convert(ItemViewHolder holder, RecommendTeamInfoBean.TeamInfoBean item, int position) {
-                TextView teamNameTv = (TextView) holder.getView(R.id.team_name_tv);
-                TextView shareNumTv = (TextView) holder.getView(R.id.share_num_tv);
-                TextView totalNumTv = (TextView) holder.getView(R.id.total_num_tv);
-                TextView pushNumTv = (TextView) holder.getView(R.id.push_num_tv);
+                TextView teamNameTv = holder.getView(R.id.team_name_tv);
+                TextView shareNumTv = holder.getView(R.id.share_num_tv);
+                TextView totalNumTv = holder.getView(R.id.total_num_tv);
+                TextView pushNumTv = holder.getView(R.id.push_num_tv);
 
                 String teamName = item.getLevelName();
                 // Counts are turned into text by string concatenation, e.g. directNum 3 gives

@@ -47,11 +47,11 @@ public class RecommendFragment extends BaseListFragment<RecommendBean> implement
 
             @Override
             protected void bindData(BaseViewHolder holder, RecommendBean bean, int position) {
-                TextView typeNameTv = (TextView) holder.getView(R.id.type_name_tv);
-                TextView teamIdTv = (TextView) holder.getView(R.id.team_id_tv);
-                TextView userLevelTv = (TextView) holder.getView(R.id.user_level_tv);
-                TextView machineNumTv = (TextView) holder.getView(R.id.machine_num_tv);
-                TextView pushNumTv = (TextView) holder.getView(R.id.push_num_tv);
+                TextView typeNameTv = holder.getView(R.id.type_name_tv);
+                TextView teamIdTv = holder.getView(R.id.team_id_tv);
+                TextView userLevelTv = holder.getView(R.id.user_level_tv);
+                TextView machineNumTv = holder.getView(R.id.machine_num_tv);
+                TextView pushNumTv = holder.getView(R.id.push_num_tv);
 
                 String typeNameStr = bean.getNickname();
                 // These three strings come from concatenation with "", so they are never empty and

@@ -26,9 +26,9 @@ import okhttp3.RequestBody;
  * price to payment.
  */
 public class VipActivity extends BaseActivity {
-    @BindView(com.qsystem.ym.water.R.id.price_tv)
+    @BindView(R.id.price_tv)
     TextView priceTv;
-    @BindView(com.qsystem.ym.water.R.id.paynow)
+    @BindView(R.id.paynow)
     TextView payNow;
     @BindView(R.id.info)
     TextView info;
@@ -39,7 +39,7 @@ public class VipActivity extends BaseActivity {
     String money="0";
     @Override
     protected int getLayoutId() {
-        return com.qsystem.ym.water.R.layout.activity_vip;
+        return R.layout.activity_vip;
     }
 
     @Override
@@ -80,10 +80,10 @@ public class VipActivity extends BaseActivity {
     }
 
 
-    @OnClick({com.qsystem.ym.water.R.id.paynow})
+    @OnClick({R.id.paynow})
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.qsystem.ym.water.R.id.paynow:
+            case R.id.paynow:
                 // paytype true marks a membership payment. ConfirmOrderActivity passes false for
                 // goods orders.
                 startActivity(new Intent(this, PayOrderActivity.class).putExtra("paytype",true).putExtra("money",money));
