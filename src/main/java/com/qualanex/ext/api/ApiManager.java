@@ -15,13 +15,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The one Retrofit service (every accessor name returns it) and the stream transformers the screens
- * compose. Base URL: system property "api.base.url", else the string resource api_base_url.
+ * The one Retrofit service and the stream transformers the screens compose. Base URL: system property
+ * "api.base.url", else the string resource api_base_url.
  */
 public class ApiManager {
     private static ApiService service;
 
-    public static synchronized ApiService getService() {
+    public static synchronized ApiService getApiService() {
         if (service == null) {
             String baseUrl = System.getProperty("api.base.url");
             if (baseUrl == null) {
@@ -42,47 +42,19 @@ public class ApiManager {
         return service;
     }
 
-    public static ApiService getApiService() { return getService(); }
-    public static ApiService getApi() { return getService(); }
-    public static ApiService api() { return getService(); }
-
     /** Work on io, results on the main thread. */
-    private static <T> ObservableTransformer<T, T> ioMain() {
+    public static <T> ObservableTransformer<T, T> schedulerTransformer() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    /** As ioMain, and a BaseResultBean whose code is not 0 becomes a ServerException(code, msg). */
-    private static <T> ObservableTransformer<T, T> checked() {
+    /** As schedulerTransformer, and a BaseResultBean whose code is not 0 becomes a ServerException(code, msg). */
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream.map(t -> {
             BaseResultBean<?> result = (BaseResultBean<?>) t;
             if (result.getCode() != 0) {
                 throw new ExceptionHandle.ServerException(result.getCode(), result.getMsg());
             }
             return t;
-        }).compose(ApiManager.<T>ioMain());
+        }).compose(ApiManager.<T>schedulerTransformer());
     }
-
-    public static <T> ObservableTransformer<T, T> schedulerTransformer() { return ioMain(); }
-    public static <T> ObservableTransformer<T, T> threadTransformer() { return ioMain(); }
-    public static <T> ObservableTransformer<T, T> bitmapTransformer() { return ioMain(); }
-
-    public static <T> ObservableTransformer<T, T> applySchedulers() { return checked(); }
-    public static <T> ObservableTransformer<T, T> applySchedulersForSubmit() { return checked(); }
-    public static <T> ObservableTransformer<T, T> applySchedulersNoData() { return checked(); }
-    public static <T> ObservableTransformer<T, T> applyDataSchedulers() { return checked(); }
-    public static <T> ObservableTransformer<T, T> applyDetailSchedulers() { return checked(); }
-    public static <T> ObservableTransformer<T, T> resultTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> baseResultTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> lotteryResultTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> listTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> getTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> dataTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> defaultTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> netTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> transformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> rawTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> uploadTransformer() { return checked(); }
-    public static <T> ObservableTransformer<T, T> schedulers() { return checked(); }
-    public static <T> ObservableTransformer<T, T> submitSchedulers() { return checked(); }
-    public static <T> ObservableTransformer<T, T> ioToMain() { return checked(); }
 }

@@ -21,8 +21,8 @@ public class AccountPresenter extends AccountPresenterBase {
         requestBean.put("captcha", captcha);
         requestBean.put("password", password);
         RequestBody requestBody= requestBean.getRequestBody();
-        ApiManager.getService().login(requestBody)
-                .compose(ApiManager.resultTransformer())
+        ApiManager.getApiService().login(requestBody)
+                .compose(ApiManager.applySchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
                     @Override
@@ -62,8 +62,8 @@ public class AccountPresenter extends AccountPresenterBase {
         requestBean.put("captcha", "");
         requestBean.put("gesture", gesture);
         RequestBody requestBody= requestBean.getRequestBody();
-        ApiManager.getService().login(requestBody)
-                .compose(ApiManager.resultTransformer())
+        ApiManager.getApiService().login(requestBody)
+                .compose(ApiManager.applySchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
                     @Override

@@ -34,9 +34,9 @@ public class CaptchaPresenter extends LifecyclePresenter {
         requestBean.put("account", account);
         RequestBody requestBody =requestBean.getRequestBody();
 
-        ApiManager.getService().sendCaptcha(requestBody)
+        ApiManager.getApiService().sendCaptcha(requestBody)
 
-                .compose(ApiManager.baseResultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean>(view) {
                     @Override

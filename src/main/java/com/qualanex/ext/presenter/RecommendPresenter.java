@@ -15,8 +15,8 @@ public class RecommendPresenter extends RecommendPresenterBase {
      * handling runs first and loading is dismissed afterwards.
      */
     private void submitRegister(RequestBody requestBody){
-        ApiManager.getService().register(requestBody)
-                .compose(ApiManager.resultTransformer())
+        ApiManager.getApiService().register(requestBody)
+                .compose(ApiManager.applySchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<RegisterBean>>(view) {
                     @Override

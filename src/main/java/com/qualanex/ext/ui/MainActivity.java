@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
         RequestBody requestBody = requestBean.getRequestBody();
 
         ApiManager.getApiService().checkVersion(requestBody)
-                .compose(ApiManager.netTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<VersionBean>>() {
                     @Override

@@ -103,7 +103,7 @@ public class MainTempActivity extends BaseActivity {
         RequestBody requestBody = requestBean.getRequestBody();
 
         ApiManager.getApiService().checkVersion(requestBody)
-                .compose(ApiManager.netTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<VersionBean>>() {
                     @Override

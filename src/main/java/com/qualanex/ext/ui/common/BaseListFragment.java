@@ -66,7 +66,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("page", "" + page);
         params.put("lastId", lastId);
-        requestPage(params).compose(ApiManager.<BaseResultBean<BaseListBean<T>>>listTransformer())
+        requestPage(params).compose(ApiManager.<BaseResultBean<BaseListBean<T>>>applySchedulers())
                 .compose(this.<BaseResultBean<BaseListBean<T>>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<BaseListBean<T>>>() {
                     @Override

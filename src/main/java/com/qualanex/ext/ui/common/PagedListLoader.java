@@ -199,7 +199,7 @@ public abstract class PagedListLoader<T> {
             host.showToast("Observable is null");
             return;
         }
-        observable.compose(ApiManager.listTransformer())
+        observable.compose(ApiManager.applySchedulers())
                 .compose(lifecycleTransformer())
                 .subscribe(observer);
     }

@@ -84,7 +84,7 @@ public class RichTextActivity extends BaseActivity {
         RequestBean bean = new RequestBean("Content", "2001");
         bean.put("id", id);
         RequestBody body = bean.getRequestBody();
-        ApiManager.getService().getQuestionDetail(body).compose(ApiManager.<BaseResultBean<CommonQuestionDetailBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        ApiManager.getApiService().getQuestionDetail(body).compose(ApiManager.<BaseResultBean<CommonQuestionDetailBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<CommonQuestionDetailBean>>() {
                     @Override
                     public void onResult(BaseResultBean<CommonQuestionDetailBean> bean) {
@@ -111,7 +111,7 @@ public class RichTextActivity extends BaseActivity {
         RequestBean bean = new RequestBean("Content", "3001");
         bean.put("id", id);
         RequestBody body = bean.getRequestBody();
-        ApiManager.getService().getNoticeDetail(body).compose(ApiManager.<BaseResultBean<NoticeDetailBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        ApiManager.getApiService().getNoticeDetail(body).compose(ApiManager.<BaseResultBean<NoticeDetailBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<NoticeDetailBean>>() {
                     @Override
                     public void onResult(BaseResultBean<NoticeDetailBean> bean) {
@@ -138,7 +138,7 @@ public class RichTextActivity extends BaseActivity {
         RequestBean bean = new RequestBean("Content", "4003");
         bean.put("name", name);
         RequestBody body = bean.getRequestBody();
-        ApiManager.getService().getSystemArticle(body).compose(ApiManager.<BaseResultBean<SystemArticleBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        ApiManager.getApiService().getSystemArticle(body).compose(ApiManager.<BaseResultBean<SystemArticleBean>>applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<SystemArticleBean>>() {
                     @Override
                     public void onResult(BaseResultBean<SystemArticleBean> bean) {

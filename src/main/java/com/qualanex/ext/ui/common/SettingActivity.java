@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity {
             RequestBean requestBean = new RequestBean("User", "1001");
             requestBean.put("gesture", data.getStringExtra("gesture_psd"));
             ApiManager.getApiService().updateUserInfo(requestBean.getRequestBody())
-                    .compose(ApiManager.defaultTransformer())
+                    .compose(ApiManager.applySchedulers())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver<BaseResultBean>() {
                         @Override
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity {
         requestBean.put("platform", "1");
         requestBean.put("version", AppUtils.getVersionName());
         ApiManager.getApiService().checkVersion(requestBean.getRequestBody())
-                .compose(ApiManager.netTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<VersionBean>>() {
                     @Override

@@ -165,7 +165,7 @@ public class ForgetLoginPsdActivity extends BaseActivity implements CaptchaView 
         RequestBody requestBody = requestBean.getRequestBody();
 
         ApiManager.getApiService().forgetPassword(requestBody)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

@@ -149,7 +149,7 @@ public class HomePageFragment extends BaseFragment {
     private void loadUserInfo() {
         RequestBody body = new RequestBean("User", "1000").getRequestBody();
         ApiManager.getApiService().getUserInfo(body)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
 
@@ -183,7 +183,7 @@ public class HomePageFragment extends BaseFragment {
     private void loadBanners() {
         RequestBody body = new RequestBean("Content", "1000").getRequestBody();
         ApiManager.getApiService().getHomeBanner(body)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<HomeBannerBean>>() {
                     @Override
@@ -214,7 +214,7 @@ public class HomePageFragment extends BaseFragment {
     private void loadLotteryStatus() {
         RequestBody body = new RequestBean("Lottery", "1005").getRequestBody();
         ApiManager.getApiService().getLotteryCount(body)
-                .compose(ApiManager.lotteryResultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<VideoLeftTime>>() {
                     @Override
@@ -247,7 +247,7 @@ public class HomePageFragment extends BaseFragment {
         bean.put("page", "1");
         RequestBody body = bean.getRequestBody();
         ApiManager.getApiService().getNoticeList(body)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<BaseListBean<NoticeBean>>>() {
                     @Override
@@ -267,7 +267,7 @@ public class HomePageFragment extends BaseFragment {
     private void loadWallet() {
         RequestBody body = new RequestBean("Finance", "1000").getRequestBody();
         ApiManager.getApiService().getWalletInfo(body)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
                     @Override

@@ -66,7 +66,7 @@ public class PromotionFragment extends BaseFragment {
                 e.onComplete();
             }
         }).compose(this.bindToLifecycle())
-                .compose(ApiManager.bitmapTransformer())
+                .compose(ApiManager.schedulerTransformer())
                 .subscribe(new BaseObserver<Bitmap>() {
                     @Override
                     public void onResult(Bitmap bitmap) {
@@ -84,7 +84,7 @@ public class PromotionFragment extends BaseFragment {
     private void loadInviteInfo() {
         RequestBody body = new RequestBean("User", "4000").getRequestBody();
         ApiManager.getApiService().getInviteInfo(body)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<InviteBean>>() {
 

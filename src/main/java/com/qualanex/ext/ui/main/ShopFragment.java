@@ -156,7 +156,7 @@ public class ShopFragment extends BaseFragment {
         RequestBody body = requestBean.getRequestBody();
         // bindUntilEvent(DESTROY_VIEW) disposes the request when the fragment's view is destroyed, so
         // onResult does not run on unbound views.
-        ApiManager.getService().getIntegralGoodsCategory(body).compose(ApiManager.getTransformer())
+        ApiManager.getApiService().getIntegralGoodsCategory(body).compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<IntegralGoodsCategory>>() {
                     @Override
@@ -178,7 +178,7 @@ public class ShopFragment extends BaseFragment {
     private void loadScreenCategories() {
         RequestBean requestBean = new RequestBean("GoodsCategory", "1003");
         requestBean.put("parentId", "0");
-        ApiManager.getService().getGoodsCategory(requestBean.getRequestBody()).compose(ApiManager.getTransformer())
+        ApiManager.getApiService().getGoodsCategory(requestBean.getRequestBody()).compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<GoodsCategoryBean>>() {
                     @Override
@@ -194,7 +194,7 @@ public class ShopFragment extends BaseFragment {
         RequestBean request = new RequestBean("Content", "1000");
         request.put("position", "integral");
         RequestBody body = request.getRequestBody();
-        ApiManager.getService().getBanners(body).compose(ApiManager.getTransformer())
+        ApiManager.getApiService().getBanners(body).compose(ApiManager.applySchedulers())
                 .compose(ShopFragment.this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<HomeBannerBean>>() {
                     @Override
@@ -543,7 +543,7 @@ public class ShopFragment extends BaseFragment {
 
         RequestBody body = request.getRequestBody();
 
-        ApiManager.getService().getGoodsList(body).compose(ApiManager.getTransformer())
+        ApiManager.getApiService().getGoodsList(body).compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<BaseListBean<GoodListBean>>>() {
                     @Override

@@ -125,9 +125,9 @@ public class UserCenterFragment extends BaseFragment {
 
     private void loadUserInfo() {
         RequestBody body = new RequestBean("User", "1000").getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getUserInfo(body)
-                .compose(ApiManager.defaultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                     @Override

@@ -53,7 +53,7 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("id", "0");
-        ApiManager.getService().getRegions(params)
+        ApiManager.getApiService().getRegions(params)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResultBean<ResultListBean<RegionsBean>>>() {

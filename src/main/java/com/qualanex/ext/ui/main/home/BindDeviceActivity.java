@@ -83,7 +83,7 @@ public class BindDeviceActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) ends the request when the activity is destroyed, so neither
         // callback runs on a dead screen.
         ApiManager.getApiService().bindDevice(requestBody)
-                .compose(ApiManager.applySchedulersNoData())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

@@ -130,7 +130,7 @@ public class GiveIntegralActivity extends BaseActivity {
         RequestBody body = requestBean.getRequestBody();
 
         ApiManager.getApiService().getWalletInfo(body)
-                .compose(ApiManager.applyDataSchedulers())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
                     @Override

@@ -161,9 +161,9 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getGoodsDetail(requestBody)
-                .compose(ApiManager.dataTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
                     @Override
@@ -202,9 +202,9 @@ public class GoodsDetailActivity extends BaseActivity {
         }
 
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getSpecList(requestBody)
-                .compose(ApiManager.dataTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<SpecListBean>>() {
                     @Override
@@ -630,9 +630,9 @@ public class GoodsDetailActivity extends BaseActivity {
         bean.put("skuId", selectedId);
 
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .addCart(requestBody)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

@@ -121,7 +121,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
         goodInfo.put("num", num);
         goodInfo.put("skuId", skuId);
         RequestBody body = goodInfo.getRequestBody();
-        ApiManager.getApi().addCart(body)
+        ApiManager.getApiService().addCart(body)
             .compose(ApiManager.applySchedulers())
             .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(new BaseObserver<BaseResultBean>() {
@@ -159,8 +159,8 @@ public class GoodsDetailActivity1 extends BaseActivity {
         RequestBean goodInfo = new RequestBean("Goods", "2000");
         if(!TextUtils.isEmpty(id)) goodInfo.put("id", id);
         RequestBody body = goodInfo.getRequestBody();
-        ApiManager.getApi().getGoodsDetail(body)
-                .compose(ApiManager.applyDetailSchedulers())
+        ApiManager.getApiService().getGoodsDetail(body)
+                .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
                     @Override
@@ -195,7 +195,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
         RequestBean goodInfo = new RequestBean("Goods", "2001");
         if(!TextUtils.isEmpty(id)) goodInfo.put("id", id);
         RequestBody body = goodInfo.getRequestBody();
-        ApiManager.getApi().getGoodsSpec(body)
+        ApiManager.getApiService().getGoodsSpec(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<SpecListBean>>() {
@@ -743,7 +743,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
                 goodInfo.put("goodsList", goods);
 
         RequestBody body = goodInfo.getRequestBody();
-        ApiManager.getApi().createOrder(body)
+        ApiManager.getApiService().createOrder(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<IdsBean>>() {

@@ -159,8 +159,8 @@ public class PayOrderActivity extends BaseActivity {
         }
         bean.put("ids",orderIdArray);
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApi().payByBalance(requestBody)
-                .compose(ApiManager.rawTransformer())
+        ApiManager.getApiService().payByBalance(requestBody)
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
@@ -269,7 +269,7 @@ public class PayOrderActivity extends BaseActivity {
         }
         bean.put("ids",orderIdArray);
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApi().getPayInfo(requestBody).compose(ApiManager.transformer())
+        ApiManager.getApiService().getPayInfo(requestBody).compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
@@ -315,8 +315,8 @@ public class PayOrderActivity extends BaseActivity {
         RequestBean bean = new RequestBean("User", "6001");
 
         RequestBody requestBody = bean.getRequestBody();
-        ApiManager.getApi().getStoredPaySign(requestBody)
-                .compose(ApiManager.transformer())
+        ApiManager.getApiService().getStoredPaySign(requestBody)
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
@@ -341,8 +341,8 @@ public class PayOrderActivity extends BaseActivity {
         // A reply with null data leaves the balance text unchanged.
         RequestBean userInfoRequest = new RequestBean("Finance", "1000");
         RequestBody requestBody = userInfoRequest.getRequestBody();
-        ApiManager.getApi().getWalletInfo(requestBody)
-                .compose(ApiManager.transformer())
+        ApiManager.getApiService().getWalletInfo(requestBody)
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
                     @Override
@@ -425,7 +425,7 @@ public class PayOrderActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // Sent as multipart field "file", using the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        ApiManager.getApi().uploadFile(part).compose(ApiManager.transformer()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        ApiManager.getApiService().uploadFile(part).compose(ApiManager.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<UploadPicBean>>() {
 
                     @Override

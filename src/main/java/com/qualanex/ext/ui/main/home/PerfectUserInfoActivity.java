@@ -84,7 +84,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
         RequestBean requestBean = new RequestBean("Address", "2002");
         RequestBody body = requestBean.getRequestBody();
         ApiManager.getApiService().getAddressDetail(body)
-                .compose(ApiManager.dataTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<AddressDetailBean>>() {
                     @Override
@@ -169,7 +169,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
                 e.onNext("");
             }
         }).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(ApiManager.threadTransformer())
+                .compose(ApiManager.schedulerTransformer())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onResult(String s) {
@@ -313,7 +313,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
 
         RequestBody body = requestBean.getRequestBody();
         ApiManager.getApiService().editAddress(body)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

@@ -99,7 +99,7 @@ public class WalletRecordFragment extends RecycleListFragment<WalletRecordBean> 
         param.put("condition",condition);
         requestBean.put(param);
         RequestBody body = requestBean.getRequestBody();
-        return ApiManager.getApi()
+        return ApiManager.getApiService()
                 .getWalletRecords(body);
     }
 

@@ -91,9 +91,9 @@ public class WaterPurifierDetailActivity extends BaseActivity {
     private void loadGoodsDetail() {
         RequestBean requestBean = new RequestBean("Goods", "2000");
         RequestBody body = requestBean.getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getGoodsDetail(body)
-                .compose(ApiManager.dataTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<GoodDetailBean>>() {
                     @Override
@@ -211,7 +211,7 @@ public class WaterPurifierDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         requestBean.put("goodsList", goodsList);
-        ApiManager.getApi().createOrder(requestBean.getRequestBody())
+        ApiManager.getApiService().createOrder(requestBean.getRequestBody())
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<IdsBean>>() {

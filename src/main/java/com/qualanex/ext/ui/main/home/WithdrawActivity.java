@@ -103,9 +103,9 @@ public class WithdrawActivity extends BaseActivity {
         requestBean.put("amount", value);
         RequestBody body = requestBean.getRequestBody();
         submitTv.setEnabled(false);
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .withdraw(body)
-                .compose(ApiManager.resultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
@@ -132,9 +132,9 @@ public class WithdrawActivity extends BaseActivity {
     private void loadBankCard() {
         RequestBean requestBean = new RequestBean("Payment", "7001");
         RequestBody body = requestBean.getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getBankCardInfo(body)
-                .compose(ApiManager.dataTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<BankCardInfoBean>>() {
                     @Override

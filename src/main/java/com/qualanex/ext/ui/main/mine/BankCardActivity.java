@@ -74,8 +74,8 @@ public class BankCardActivity extends BaseActivity {
     private void loadBankCard() {
         RequestBean requestBean = new RequestBean("Payment","7001");
         RequestBody body = requestBean.getRequestBody();
-        ApiManager.api().getBankCard(body)
-                .compose(ApiManager.schedulers())
+        ApiManager.getApiService().getBankCard(body)
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<BankCardInfoBean>>(){
                     @Override

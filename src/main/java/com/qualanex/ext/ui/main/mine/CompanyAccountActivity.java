@@ -68,8 +68,8 @@ public class CompanyAccountActivity extends BaseActivity {
     private void loadAccounts() {
         RequestBean requestBean = new RequestBean("Content", "6001");
         RequestBody body = requestBean.getRequestBody();
-        ApiManager.api().getAccounts(body)
-                .compose(ApiManager.schedulers())
+        ApiManager.getApiService().getAccounts(body)
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<BaseListBean<CompanyAccountBean>>>(){
                     @Override

@@ -169,8 +169,8 @@ public class ModifyBankCardActivity extends BaseActivity {
         requestBean.put("frontImage", frontImagePath);
         requestBean.put("backImage", backImagePath);
         RequestBody body = requestBean.getRequestBody();
-        ApiManager.api().saveBankCard(body)
-                .compose(ApiManager.submitSchedulers())
+        ApiManager.getApiService().saveBankCard(body)
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>(){
                     @Override
@@ -204,8 +204,8 @@ public class ModifyBankCardActivity extends BaseActivity {
         // Sends the file as a single multipart part named "file".
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        ApiManager.api().uploadFile(part)
-                .compose(ApiManager.schedulers())
+        ApiManager.getApiService().uploadFile(part)
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<UploadPicBean>>(){
                     @Override

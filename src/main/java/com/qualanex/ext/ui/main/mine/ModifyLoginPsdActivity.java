@@ -91,7 +91,7 @@ public class ModifyLoginPsdActivity extends BaseActivity implements CaptchaView 
     // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed, so neither
     // callback runs after onDestroy.
     ApiManager.getApiService().resetPassword(requestBody)
-            .compose(ApiManager.defaultTransformer())
+            .compose(ApiManager.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(new BaseObserver<BaseResultBean>() {
               @Override

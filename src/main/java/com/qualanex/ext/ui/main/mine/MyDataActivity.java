@@ -71,7 +71,7 @@ public class MyDataActivity extends BaseActivity {
         RequestBody requestBody = bean.getRequestBody();
 
         ApiManager.getApiService().updateUserInfo(requestBody)
-                .compose(ApiManager.defaultTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
@@ -107,7 +107,7 @@ public class MyDataActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         ApiManager.getApiService().uploadFile(part)
-                .compose(ApiManager.uploadTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<UploadPicBean>>() {
                     @Override

@@ -59,7 +59,7 @@ public class MyTeamActivity extends BaseActivity {
         // Same request body as MyTeamInfoActivity, but sent to getUserTeamInfo rather than
         // getRecommendTeamInfo.
         RequestBody requestBody = new RequestBean("User", "4100").getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getUserTeamInfo(requestBody)
                 .compose(ApiManager.applySchedulers())
                 .compose(this.<BaseResultBean<MyTeamInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))

@@ -63,7 +63,7 @@ public class MyTeamInfoActivity extends BaseActivity {
      */
     private void loadTeamInfo() {
         RequestBody requestBody = new RequestBean("User", "4100").getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getRecommendTeamInfo(requestBody)
                 .compose(ApiManager.applySchedulers())
                 .compose(this.<BaseResultBean<RecommendTeamInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))

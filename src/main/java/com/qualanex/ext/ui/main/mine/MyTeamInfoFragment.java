@@ -77,7 +77,7 @@ public class MyTeamInfoFragment extends BaseFragment {
      */
     private void loadTeamInfo() {
         RequestBody requestBody = new RequestBean("User", "4100").getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getRecommendTeamInfo(requestBody)
                 .compose(ApiManager.applySchedulers())
                 .compose(this.<BaseResultBean<RecommendTeamInfoBean>>bindUntilEvent(FragmentEvent.DESTROY))

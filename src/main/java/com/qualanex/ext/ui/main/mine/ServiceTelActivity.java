@@ -72,7 +72,7 @@ public class ServiceTelActivity extends BaseActivity {
     private void loadServiceInfo() {
         // The module and code sent here differ from the team screens ("User", "4100").
         RequestBody requestBody = new RequestBean("Content", "6000").getRequestBody();
-        ApiManager.getApi()
+        ApiManager.getApiService()
                 .getServicePhone(requestBody)
                 .compose(ApiManager.applySchedulers())
                 .compose(this.<BaseResultBean<ServicePhoneBean>>bindUntilEvent(ActivityEvent.DESTROY))

@@ -95,7 +95,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartListener {
     }
 
     private void loadCart() {
-        ApiManager.getApi().getCartList(new RequestBean("Cart", "2001").getRequestBody())
+        ApiManager.getApiService().getCartList(new RequestBean("Cart", "2001").getRequestBody())
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<BaseListBean<ShopCarBean>>>() {
@@ -151,7 +151,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartListener {
         RequestBean bean = new RequestBean("Cart", "2003");
         bean.put("id", id);
         bean.put("num", String.valueOf(num));
-        ApiManager.getApi().updateCartNum(bean.getRequestBody())
+        ApiManager.getApiService().updateCartNum(bean.getRequestBody())
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<Object>>() {
@@ -209,7 +209,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartListener {
         }
         RequestBean bean = new RequestBean("Cart", "2002");
         bean.put("ids", ids);
-        ApiManager.getApi().deleteCart(bean.getRequestBody())
+        ApiManager.getApiService().deleteCart(bean.getRequestBody())
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<Object>>() {
@@ -242,7 +242,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartListener {
             e.printStackTrace();
         }
         String payMoney = money;
-        ApiManager.getApi().createOrder(bean.getRequestBody())
+        ApiManager.getApiService().createOrder(bean.getRequestBody())
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<IdsBean>>() {

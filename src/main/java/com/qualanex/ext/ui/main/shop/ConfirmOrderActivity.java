@@ -277,7 +277,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         requestBean.put("goodsList", goodsList);
         RequestBody body = requestBean.getRequestBody();
         ApiManager.getApiService().submitOrder(body)
-                .compose(ApiManager.applySchedulersForSubmit())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<IdsBean>>() {
                     @Override

@@ -88,7 +88,7 @@ public class GuangGaoActivity extends BaseActivity {
      */
     private void queryVideoLeftTime(){
         RequestBody build = new RequestBean("Lottery","1005").getRequestBody();
-        ApiManager.getApi().getVideoLeftTime(build).compose(ApiManager.ioToMain()).compose(bindUntilEvent
+        ApiManager.getApiService().getVideoLeftTime(build).compose(ApiManager.applySchedulers()).compose(bindUntilEvent
                 (ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean<VideoLeftTime>>(){
             @Override
             public void onResult(BaseResultBean<VideoLeftTime> baseResultBean) {
@@ -111,7 +111,7 @@ public class GuangGaoActivity extends BaseActivity {
 
     private void claimVideoReward(){
         RequestBody build = new RequestBean("Lottery","1010").getRequestBody();
-        ApiManager.getApi().receiveVideoReward(build).compose(ApiManager.ioToMain()).compose(bindUntilEvent
+        ApiManager.getApiService().receiveVideoReward(build).compose(ApiManager.applySchedulers()).compose(bindUntilEvent
                 (ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>(){
             @Override
             public void onResult(BaseResultBean baseResultBean) {

@@ -360,7 +360,7 @@ public class IntegralShopActivity extends BaseActivity {
         /* 网络请求  产品分类 */
         ApiManager.getApiService()
                 .getGoodsCategory(requestBody)
-                .compose(ApiManager.getTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<GoodsCategoryBean>>() {
                     @Override

@@ -46,7 +46,7 @@ public class IntegralTipActivity extends BaseActivity {
         RequestBody body = requestBean.getRequestBody();
         ApiManager.getApiService()
                 .getContent(body)
-                .compose(ApiManager.getTransformer())
+                .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<IntegralChangeInfo>>() {
                     @Override

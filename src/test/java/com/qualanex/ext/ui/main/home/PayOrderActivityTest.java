@@ -48,7 +48,7 @@ public class PayOrderActivityTest {
     static String order(String goodsId, String skuId) throws Exception {
         RequestBean bean = new RequestBean("Order", "1001");
         bean.put("goodsList", new JSONArray().put(new JSONObject().put("goodsId", goodsId).put("skuId", skuId).put("num", "1")));
-        return String.valueOf(ApiManager.getApi().createOrder(bean.getRequestBody()).blockingFirst().getData().getIds().get(0));
+        return String.valueOf(ApiManager.getApiService().createOrder(bean.getRequestBody()).blockingFirst().getData().getIds().get(0));
     }
 
     private void open(String money, String... ids) {
