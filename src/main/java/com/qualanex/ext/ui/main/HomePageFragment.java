@@ -208,8 +208,7 @@ public class HomePageFragment extends BaseFragment {
 
     /**
      * Reached only from a tap on tile 5. A count above zero opens GuangGaoActivity, while zero or
-     * less shows the toast that today's free uses are spent. It uses lotteryResultTransformer, not
-     * resultTransformer.
+     * less shows the toast that today's free uses are spent.
      */
     private void loadLotteryStatus() {
         RequestBody body = new RequestBean("Lottery", "1005").getRequestBody();
