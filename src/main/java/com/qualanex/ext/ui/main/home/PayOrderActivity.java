@@ -187,7 +187,7 @@ public class PayOrderActivity extends BaseActivity {
      * matched in onActivityResult.
      */
     @AfterPermissionGranted(10001)
-    private void hasPer() {
+    private void pickCertificateImage() {
         Intent intent = new Intent(context, PhotoDialogActivity.class);
 
         startActivityForResult(intent, 1001);
