@@ -36,7 +36,7 @@ import com.qualanex.ext.bean.VersionBean;
 import com.qualanex.ext.bean.VideoLeftTime;
 import com.qualanex.ext.bean.VipInfoBean;
 import com.qualanex.ext.bean.WalletInfoBean;
-import com.qualanex.ext.bean.WalletInfoBean1;
+import com.qualanex.ext.bean.WalletSummaryBean;
 import com.qualanex.ext.bean.WalletRecordBean;
 import com.qualanex.ext.bean.WaterConsumptionBean;
 import com.qualanex.toolslibrary.net.basbean.BaseListBean;
@@ -109,7 +109,7 @@ public interface ApiService {
     @POST("api") Observable<BaseResultBean<PayResultBean>> getPayInfo(@Body RequestBody body);
 
     // Finance, Payment, Lottery
-    @POST("api") Observable<BaseResultBean<WalletInfoBean1>> getWalletInfo(@Body RequestBody body);
+    @POST("api") Observable<BaseResultBean<WalletSummaryBean>> getWalletInfo(@Body RequestBody body);
     @POST("api") Observable<BaseResultBean<WalletInfoBean>> getWalletDetail(@Body RequestBody body);
     @POST("api") Observable<BaseResultBean<BaseListBean<WalletRecordBean>>> getWalletRecordList(@Body RequestBody body);
     @POST("api") Observable<BaseResultBean<BaseListBean<WalletRecordBean>>> getWalletRecords(@Body RequestBody body);

@@ -26,7 +26,7 @@ import com.qualanex.ext.bean.NoticeBean;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.ext.bean.UserInfoBean;
 import com.qualanex.ext.bean.VideoLeftTime;
-import com.qualanex.ext.bean.WalletInfoBean1;
+import com.qualanex.ext.bean.WalletSummaryBean;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.ext.misc.BannerImageLoader;
 import com.qualanex.ext.ui.main.home.CommissionsActivity;
@@ -268,11 +268,11 @@ public class HomePageFragment extends BaseFragment {
         ApiManager.getApiService().getWalletInfo(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
+                .subscribe(new BaseObserver<BaseResultBean<WalletSummaryBean>>() {
                     @Override
-                    public void onResult(BaseResultBean<WalletInfoBean1> resultBean) {
+                    public void onResult(BaseResultBean<WalletSummaryBean> resultBean) {
                         if (resultBean.getData() != null) {
-                            WalletInfoBean1 wallet = resultBean.getData();
+                            WalletSummaryBean wallet = resultBean.getData();
                             jifenTv.setText(wallet.getCredit_2().getValue());
                         }
                     }

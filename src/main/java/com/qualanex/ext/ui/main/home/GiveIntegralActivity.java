@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.RequestBean;
-import com.qualanex.ext.bean.WalletInfoBean1;
+import com.qualanex.ext.bean.WalletSummaryBean;
 import com.qualanex.ext.misc.AppPrefs;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
@@ -132,12 +132,12 @@ public class GiveIntegralActivity extends BaseActivity {
         ApiManager.getApiService().getWalletInfo(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
+                .subscribe(new BaseObserver<BaseResultBean<WalletSummaryBean>>() {
                     @Override
-                    public void onResult(BaseResultBean<WalletInfoBean1> bean) {
+                    public void onResult(BaseResultBean<WalletSummaryBean> bean) {
                         // Without data the balance label keeps the text it had in the layout.
                         if (bean.getData() != null) {
-                            WalletInfoBean1 walletInfo = bean.getData();
+                            WalletSummaryBean walletInfo = bean.getData();
                             jifenTv.setText("可用积分：" + walletInfo.getCredit_2().getValue());
 
                         }

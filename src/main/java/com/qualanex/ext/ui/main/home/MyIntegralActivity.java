@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.RequestBean;
-import com.qualanex.ext.bean.WalletInfoBean1;
+import com.qualanex.ext.bean.WalletSummaryBean;
 import com.qualanex.ext.bean.WalletRecordBean;
 import com.qualanex.ext.ui.main.home.adapter.TransferAdapter;
 import com.qualanex.toolslibrary.base.BaseActivity;
@@ -120,12 +120,12 @@ public class MyIntegralActivity extends BaseActivity {
         ApiManager.getApiService().getWalletInfo(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
+                .subscribe(new BaseObserver<BaseResultBean<WalletSummaryBean>>() {
                     @Override
-                    public void onResult(BaseResultBean<WalletInfoBean1> data) {
+                    public void onResult(BaseResultBean<WalletSummaryBean> data) {
                         // A null payload leaves the shown balance as it was.
                         if (data.getData() != null) {
-                            WalletInfoBean1 bean = data.getData();
+                            WalletSummaryBean bean = data.getData();
                             jifenTv.setText(bean.getCredit_2().getValue());
                         }
                     }

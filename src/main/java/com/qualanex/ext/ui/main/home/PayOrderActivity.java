@@ -41,7 +41,7 @@ import com.qualanex.ext.bean.PayResult;
 import com.qualanex.ext.bean.PayResultBean;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.ext.bean.UploadPicBean;
-import com.qualanex.ext.bean.WalletInfoBean1;
+import com.qualanex.ext.bean.WalletSummaryBean;
 import com.qualanex.ext.bean.WxPayBean;
 import com.qualanex.ext.ui.common.PhotoDialogActivity;
 import com.qualanex.ext.ui.main.mine.CompanyAccountActivity;
@@ -344,11 +344,11 @@ public class PayOrderActivity extends BaseActivity {
         ApiManager.getApiService().getWalletInfo(requestBody)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
+                .subscribe(new BaseObserver<BaseResultBean<WalletSummaryBean>>() {
                     @Override
-                    public void onResult(BaseResultBean<WalletInfoBean1> walletInfoBeanBaseResultBean) {
+                    public void onResult(BaseResultBean<WalletSummaryBean> walletInfoBeanBaseResultBean) {
                         if (walletInfoBeanBaseResultBean.getData() != null) {
-                            WalletInfoBean1 walletInfo = walletInfoBeanBaseResultBean.getData();
+                            WalletSummaryBean walletInfo = walletInfoBeanBaseResultBean.getData();
                             amount.setText(walletInfo.getBalance());
                         }
                     }

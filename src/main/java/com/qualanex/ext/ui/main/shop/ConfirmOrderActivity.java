@@ -21,7 +21,7 @@ import com.qualanex.ext.api.ApiManager;
 import com.qualanex.ext.bean.GoodDetailBean;
 import com.qualanex.ext.bean.IdsBean;
 import com.qualanex.ext.bean.RequestBean;
-import com.qualanex.ext.bean.WalletInfoBean1;
+import com.qualanex.ext.bean.WalletSummaryBean;
 import com.qualanex.ext.ui.main.home.PayOrderActivity;
 import com.qualanex.ext.ui.main.home.PerfectUserInfoActivity;
 import com.qualanex.toolslibrary.base.BaseActivity;
@@ -182,11 +182,11 @@ public class ConfirmOrderActivity extends BaseActivity {
         ApiManager.getApiService().getWalletInfo(body)
                 .compose(ApiManager.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new BaseObserver<BaseResultBean<WalletInfoBean1>>() {
+                .subscribe(new BaseObserver<BaseResultBean<WalletSummaryBean>>() {
                     @Override
-                    public void onResult(BaseResultBean<WalletInfoBean1> bean) {
+                    public void onResult(BaseResultBean<WalletSummaryBean> bean) {
                         if (bean.getData() != null) {
-                            WalletInfoBean1 info = bean.getData();
+                            WalletSummaryBean info = bean.getData();
                             jifenTv.setText("可用积分：" + info.getCredit_2().getValue());
                             // The balance arrives as a string and is parsed the same way as the
                             // prices.

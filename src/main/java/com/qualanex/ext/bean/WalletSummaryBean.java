@@ -1,6 +1,6 @@
 package com.qualanex.ext.bean;
 
-public class WalletInfoBean1 {
+public class WalletSummaryBean {
     String balance;
     String balanceTitle;
 
@@ -53,7 +53,7 @@ public class WalletInfoBean1 {
     }
 
     /**
-     * Non-static inner class, so an instance needs an enclosing WalletInfoBean1, as in outer.new
+     * Non-static inner class, so an instance needs an enclosing WalletSummaryBean, as in outer.new
      * Credit2().
      */
     public class Credit2{
