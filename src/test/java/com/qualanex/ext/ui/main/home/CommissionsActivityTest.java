@@ -51,6 +51,8 @@ public class CommissionsActivityTest {
         waitForText(root, R.id.commissions_value_tv, "800.00");
         assertEquals("800.00", text(root, R.id.total_income_tv));
         waitForText(root, R.id.type_name_tv, "推广佣金");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list's delayed pull refresh starts
+        Backend.waitFor(() -> root.findViewById(R.id.recyclerView).getTranslationY() == 0); // and its answer lands before the withdraw
 
         wallet.findViewById(R.id.withdraw_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

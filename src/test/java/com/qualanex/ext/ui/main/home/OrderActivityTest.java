@@ -44,7 +44,7 @@ public class OrderActivityTest {
         Backend.login("13800000000");
         unpaid = PayOrderActivityTest.order("3", "0");
         orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        Backend.waitFor(() -> states("-1").size() == 2);
+        Backend.waitFor(() -> states("-1").size() == 2 && states("0").size() == 1 && states("2").size() == 1); // each tab's first page
     }
 
     /** The list page of one status tab ("-1" all, "0" unpaid, "1" paid, "2" shipped). */
