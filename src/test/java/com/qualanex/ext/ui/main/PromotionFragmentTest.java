@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.qsystem.ym.stub.StubServer;
 import com.qsystem.ym.water.R;
 import com.qualanex.ext.Backend;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Job 37: the promotion tab shows the account and a QR code of its invite link (User/4000). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +41,9 @@ public class PromotionFragmentTest {
         Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), // a generated image: the default finder misses about 1 in 500 of these codes
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
         String code = server.state().userByAccount("13800000000").get("inviteCode").getAsString();
         assertEquals(server.state().baseUrl + "/invite?code=" + code, link);
 
